@@ -1,0 +1,97 @@
+package app.helper;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyilib.util.IMEIMethod;
+import com.bafenyi.zh.bafenyilib.util.MacMethod;
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.io.IOException;
+
+import o.f_2;
+import o.g_2;
+import o.u;
+
+/**
+ * Collects device identifiers and posts them as a form together with the app id and secret.
+ */
+public class DeviceInfoReporter {
+
+    /**
+     * HardwareIds is suppressed because ANDROID_ID, IMEI and MAC are read below.
+     */
+    @SuppressLint("HardwareIds")
+    public static void uploadDeviceInfo(Context context, String appId, String appSecretKey, ResultCallback callback) {
+        // Everything runs on a new thread, including the result callback. Callers must switch
+        // threads themselves before touching views.
+        new Thread(() -> {
+            String androidId = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            String imei = IMEIMethod.getIMEI(context); //IMEI
+            String appVersion = BFYConfig.getAppVersion();//版本号
+            String phoneModel = android.os.Build.MODEL;//设备型号
+            String systemVersion = android.os.Build.VERSION.RELEASE;//系统版本号
+            String appVersionCode = BFYConfig.getAppVersionCode();  //版本Code
+            String mac = MacMethod.getMac(context);  //MAC
+            String oaid = BFYConfig.getOaid(); // oaid
+
+            String baseUrl = "https://support.example/app/comm/del";
+            o.b0 okHttpClient = new o.b0();
+            // This query string is used only for the log line. The request posts the form to
+            // baseUrl without it.
+            String query = "systemVersion=" + systemVersion + "&deviceId=" + androidId + "&IMEI=" + imei + "&appVersion=" + appVersion + "&phoneModel=" + phoneModel + "&appVersionCode=" + appVersionCode + "&oaid=" + oaid + "&MacId=" + mac;
+            String requestUrl = baseUrl + "?" + query;
+            Log.e("222fff11", "url= " + requestUrl);
+            // 创建 RequestBody
+            u.a formBodyBuilder = new u.a();
+            formBodyBuilder.a("appId", appId);
+            formBodyBuilder.a("appSecret", appSecretKey);
+            formBodyBuilder.a("appVersion", appVersion);
+            formBodyBuilder.a("deviceId", androidId);
+            formBodyBuilder.a("phoneModel", phoneModel);
+            formBodyBuilder.a("systemVersion", systemVersion);
+            formBodyBuilder.a("IMEI", imei);
+            formBodyBuilder.a("appVersionCode", appVersionCode);
+            formBodyBuilder.a("MacId", mac);
+            formBodyBuilder.a("oaid", oaid);
+
+            u formBody = formBodyBuilder.a();
+            String show = "systemVersion=" + systemVersion + "\ndeviceId=" + androidId + "\nIMEI=" + imei + "\nappVersion=" + appVersion + "\nphoneModel=" + phoneModel + "\nappVersionCode=" + appVersionCode + "\noaid=" + oaid + "\nMacId=" + mac;
+            // Called before the request is sent. It reports the values about to be posted, not the
+            // server's answer.
+            callback.onResult(show);
+            // 创建 Request
+            o.e0.a requestBuilder = new o.e0.a();
+            requestBuilder.b(baseUrl);
+            requestBuilder.a(formBody);
+            // 异步执行请求
+            okHttpClient.a(requestBuilder.a()).a(new g_2() {
+                @Override
+                public void onFailure(f_2 call, IOException e) {
+                    // 请求失败回调
+                    String errorMessage = "获取参数错误: " + e.getMessage();
+                    Log.i("222fff11", errorMessage);
+                    ToastUtils.d(errorMessage);
+                }
+
+                @Override
+                public void onResponse(f_2 call, o.g0 response) throws IOException {
+                    // An empty body still shows the success toast; only an extra log line marks
+                    // it.
+                    String s = response.g().string();
+                    // 请求成功回调
+                    final String successMessage = "获取参数成功: " + s;
+                    Log.i("222fff11", successMessage);
+                    ToastUtils.d(successMessage);
+                    if (TextUtils.isEmpty(s)) {
+                        Log.i("222fff11", "1111: ");
+                    }
+                }
+            });
+        }).start();
+    }
+}

@@ -1,0 +1,7 @@
+package app.intent;
+
+/**
+ * Has no members; IntentItem extends it without a type argument.
+ */
+public class BaseItem<T> {
+}

@@ -1,0 +1,8 @@
+package app.intent;
+
+public class TextSource {
+
+    public String getText() {
+        throw null;
+    }
+}

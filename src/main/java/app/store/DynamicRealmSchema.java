@@ -1,0 +1,47 @@
+package app.store;
+
+import io.realm.internal.Table;
+import app.store.x;
+import app.store.z;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class DynamicRealmSchema extends z {
+    public DynamicRealmSchema(final k.b.a realmHandle) {
+        super(realmHandle, null);
+
+    }
+
+    @Override
+    public Set<x> b() {
+        // Tables are walked by position. Any name getTable cannot resolve is skipped, so the set
+        // may hold fewer than tableCount entries. LinkedHashSet keeps them in table order.
+        final int tableCount = (int) e.y().size();
+        final Set<x> tables = new LinkedHashSet<>(tableCount);
+        for (int i = 0; i < tableCount; i++) {
+            final String className = Table.b(e.y().getTableName(i));
+            final x table = getTable(className);
+
+            if (table != null) {
+                tables.add(table);
+            }
+        }
+        return tables;
+    }
+
+
+    // Returns the schema of the named class, or null when its table does not exist
+    public x getTable(final String getClassName) {
+        a(getClassName, "Null or empty class names are not allowed");
+        final String className = Table.c(getClassName);
+        if (!e.y().hasTable(className)) {
+            return null;
+        }
+
+        final Table table = e.y().getTable(className);
+        // Each call builds a new DynamicRealmTable, so two calls for the same class return
+        // distinct objects.
+        return new DynamicRealmTable(e, this, table);
+    }
+}

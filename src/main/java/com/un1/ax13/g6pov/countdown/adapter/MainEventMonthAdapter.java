@@ -1,0 +1,234 @@
+package com.un1.ax13.g6pov.countdown.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.un1.ax13.g6pov.R;
+import com.un1.ax13.g6pov.countdown.CountdownActivity;
+import com.un1.ax13.g6pov.countdown.DetailActivity;
+import com.un1.ax13.g6pov.countdown.View.marqueeText;
+import com.un1.ax13.g6pov.countdown.base.BaseActivity;
+import com.un1.ax13.g6pov.countdown.bean.MonthBean;
+
+import shared.common.ui.util.SizeUtil;
+import app.countdown.core.util.DateHelper;
+import app.countdown.core.util.TimeRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import app.store.AppDatabase;
+
+//按月显示的事件列表
+public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAdapter.ViewHolder> {
+
+    /**
+     * Rows are read from this list by position. It must be non-null, because getItemCount and
+     * every bind dereference it.
+     */
+    public List<MonthBean> monthBeans;
+    public Activity activity;
+    public AppDatabase database;
+
+    /**
+     * The activity is later cast to CountdownActivity to post an event, so it must be a
+     * CountdownActivity or the click throws ClassCastException. The database is kept for the
+     * record writes in the click handler.
+     */
+    public MainEventMonthAdapter(AppDatabase database, Activity activity, List<MonthBean> monthBeans) {
+        this.database = database;
+        this.activity = activity;
+        this.monthBeans = monthBeans;
+        TimeRecord.findType2(database);
+    }
+
+    /**
+     * This only swaps the reference and does not notify. The caller must call a notify method
+     * afterwards, or the shown rows and positions will not match the new list.
+     */
+    public void setMonthBeans(List<MonthBean> monthBeans) {
+        this.monthBeans = monthBeans;
+    }
+
+    @Override
+    public int getItemCount() {
+        return monthBeans.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_leave)
+        public TextView tv_leave;
+        @BindView(R.id.rtl_background)
+        public RelativeLayout rtl_background;
+        @BindView(R.id.iv_icon)
+        public ImageView iv_icon;
+        @BindView(R.id.tv_name)
+        public marqueeText tv_name;
+        @BindView(R.id.tv_date)
+        public TextView tv_date;
+        @BindView(R.id.iv_open)
+        public ImageView iv_open;
+        @BindView(R.id.iv_circle)
+        public ImageView iv_circle;
+        @BindView(R.id.csl_main)
+        public ConstraintLayout csl_main;
+        @BindView(R.id.foreground)
+        public RelativeLayout foreground;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+
+    @NonNull
+    @Override
+    public MainEventMonthAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        // MainEventDayAdapter inflates the same item_main_event layout, so id changes there affect
+        // both adapters.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_event, parent, false);
+        MainEventMonthAdapter.ViewHolder holder = new MainEventMonthAdapter.ViewHolder(view);
+
+
+        return holder;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBindViewHolder(@NonNull MainEventMonthAdapter.ViewHolder holder, int position) {
+
+        MonthBean monthBean = monthBeans.get(position);
+
+        // Padding is reset on every bind because holders are recycled. Even positions get 20dp on
+        // the left and odd ones 20dp on the right, with 7dp on the other sides.
+        if (position % 2 == 0) {
+            holder.csl_main.setPadding(SizeUtil.dpToPx(20.0F), SizeUtil.dpToPx(7.0F), SizeUtil.dpToPx(7.0F), SizeUtil.dpToPx(7.0F));
+        } else {
+            holder.csl_main.setPadding(SizeUtil.dpToPx(7.0F), SizeUtil.dpToPx(7.0F), SizeUtil.dpToPx(20.0F), SizeUtil.dpToPx(7.0F));
+        }
+
+        // A new drawable per bind keeps rows from sharing one mutable background. The bean's
+        // getColor is a color resource id, not an ARGB value.
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        gradientDrawable.setCornerRadius(SizeUtil.dpToPx(16.0F));
+        gradientDrawable.setColor(activity.getResources().getColor(monthBean.getColor()));
+        holder.rtl_background.setBackground(gradientDrawable);
+        holder.iv_icon.setImageResource(monthBean.getIcon());
+        holder.iv_icon.setAlpha((float) 0.5);
+        holder.tv_leave.setText(DateHelper.getDayRelativeText(monthBean.getTime(),monthBean.getTodayMonth()));
+        holder.tv_leave.setTextColor(activity.getResources().getColor(monthBean.getColor()));
+        // With 前, the time must contain 月. 月 becomes "-", 日 is dropped, and the part after the
+        // first dash is kept: "下月5日" becomes "下-5", so y[1] is "5". The row then shows
+        // getTodayMonth, a dash, and that number. A time without 月 makes y[1] throw
+        // ArrayIndexOutOfBoundsException.
+        if(DateHelper.getDayRelativeText(monthBean.getTime(), monthBean.getTodayMonth()).contains("前")){
+            holder.foreground.setVisibility(View.VISIBLE);
+            String replace1 = monthBean.getTime().replace("月", "-");
+            String replace = replace1.replace("日", "");
+            String[] y = replace.split("-");
+            holder.tv_date.setText(monthBean.getTodayMonth() + "-" + y[1]);
+        }else{
+            holder.foreground.setVisibility(View.GONE);
+            // The current month is formatted as yyyy-MM in the default time zone and must match
+            // getTodayMonth exactly. When it does and the time contains 下月, the same split turns
+            // "下月5日" into "本月5日".
+            SimpleDateFormat fomatter = new SimpleDateFormat("yyyy-MM");
+            String format = fomatter.format(new Date());
+            if(monthBean.getTime().contains("下月")&&(format.equals(monthBean.getTodayMonth()) )){
+                String replace1 = monthBean.getTime().replace("月", "-");
+                String replace = replace1.replace("日", "");
+                String[] y = replace.split("-");
+                String replace2 = "本月" +  y[1]+ "日";
+                holder.tv_date.setText(replace2);
+            }else{
+                holder.tv_date.setText(monthBean.getTime());}
+        }
+        holder.tv_name.setText(monthBean.getName());
+
+        // Both visibility states are set explicitly so a recycled row does not keep the previous
+        // item's state.
+        if (monthBean.isTimeRemind()) {
+            holder.iv_open.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_open.setVisibility(View.GONE);
+        }
+        holder.tv_leave.setTextColor(activity.getResources().getColor(DateHelper.getLightColor(monthBean.getColor())));
+        holder.tv_date.setTextColor(activity.getResources().getColor(DateHelper.getLightColor(monthBean.getColor())));
+        holder.tv_name.setTextColor(activity.getResources().getColor(DateHelper.getDarkColor(monthBean.getColor())));
+        holder.iv_open.setImageResource(DateHelper.getChooseIcon(monthBean.getColor()));
+
+        // The on/off state is read from iv_open's visibility, not from the bean. Both branches set
+        // completed to true; only flagged follows the new visibility. The event code posted is 5
+        // here and 9 in the day adapter.
+        holder.iv_circle.setOnClickListener(view -> {
+            if (BaseActivity.isFastClick()) return;
+            // getAdapterPosition is -1 while the holder is not bound to an item, and the list may
+            // have been swapped. This check keeps the later get calls in range.
+            if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= monthBeans.size())
+                return;
+            if (holder.iv_open.getVisibility() == View.VISIBLE) {
+                holder.iv_open.setVisibility(View.GONE);
+
+                //code to fetch TimeRecord to be updated.
+                TimeRecord  timeRecord = TimeRecord.findByCreateDate(database, monthBeans.get(holder.getLayoutPosition()).getCreate_date());
+                //code block for updating values
+                database.beginTransaction();
+                // Both setters sit between beginTransaction and commitTransaction; keep further
+                // record writes inside that bracket.
+                timeRecord.setFlaggedValue(false);
+                timeRecord.setCompletedValue(true);
+                database.commitTransaction();
+            } else {
+                holder.iv_open.setVisibility(View.VISIBLE);
+
+                //code to fetch TimeRecord to be updated.
+                TimeRecord  timeRecord = TimeRecord.findByCreateDate(database, monthBeans.get(holder.getLayoutPosition()).getCreate_date());
+                //code block for updating values
+                database.beginTransaction();
+                timeRecord.setCompletedValue(true);
+                timeRecord.setFlaggedValue(true);
+                database.commitTransaction();
+                notifyDataSetChanged();
+            }
+            ((CountdownActivity)activity).postEventBus(5);
+        });
+
+        holder.rtl_background.setOnClickListener(view -> {
+            if (BaseActivity.isFastClick()) return;
+            if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= monthBeans.size())  return;
+            Intent intent = new Intent(activity, DetailActivity.class);
+            // The stored add_from value is 2 here and 4 in MainEventDayAdapter. The record is
+            // identified to DetailActivity by the create_date extra.
+            PreferenceUtil.put("add_from", 2);
+            intent.putExtra("create_date", Objects.requireNonNull(monthBeans.get(holder.getAdapterPosition())).getCreate_date());
+            activity.startActivity(intent);
+
+        });
+    }
+
+
+}
