@@ -1,0 +1,34 @@
+// Stands in for Realm's io.realm.RealmConfiguration (obfuscated as app.store.r_2, builder r_2.a).
+package app.store;
+
+public class r_2 {
+    final long schemaVersion;
+    final t migration;
+
+    r_2(long schemaVersion, t migration) {
+        this.schemaVersion = schemaVersion;
+        this.migration = migration;
+    }
+
+    public static class a {
+        private long schemaVersion;
+        private t migration;
+
+        /** schemaVersion(long) */
+        public a a(long schemaVersion) {
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        /** migration(RealmMigration) */
+        public a a(t migration) {
+            this.migration = migration;
+            return this;
+        }
+
+        /** build() */
+        public r_2 a() {
+            return new r_2(schemaVersion, migration);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+// Stands in for Realm's io.realm.RealmResults (obfuscated as app.store.y): live results that run
+// their query again whenever the store has changed; iteration walks a snapshot.
+package app.store;
+
+import java.lang.reflect.Field;
+import java.util.AbstractList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class y<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, EventCollection<E> {
+    private final Class<E> clazz;
+    private final Predicate<Object> filter;
+    private final Field sortField;
+    private final boolean descending;
+    private List<E> rows;
+    private long seen = -1;
+
+    public y(Class<E> clazz, Predicate<Object> filter, Field sortField, boolean descending) {
+        this.clazz = clazz;
+        this.filter = filter;
+        this.sortField = sortField;
+        this.descending = descending;
+    }
+
+    private List<E> current() {
+        synchronized (o_2.class) {
+            if (seen != o_2.version()) {
+                List<E> found = o_2.select(clazz, filter);
+                if (sortField != null) {
+                    Comparator<E> order = Comparator.comparing(this::sortValue, Comparator.nullsFirst(Comparator.naturalOrder()));
+                    found.sort(descending ? order.reversed() : order);
+                }
+                rows = Collections.unmodifiableList(found);
+                seen = o_2.version();
+            }
+            return rows;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Comparable sortValue(E row) {
+        try {
+            return (Comparable) sortField.get(row);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** sort(String, Sort): stable, nulls first when ascending. */
+    public y<E> a(String column, b0 order) {
+        return new y<>(clazz, filter, o_2.column(clazz, column), order == b0.DESCENDING);
+    }
+
+    /** first() */
+    public E b() {
+        List<E> list = current();
+        if (list.isEmpty()) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return list.get(0);
+    }
+
+    @Override
+    public E get(int index) {
+        return current().get(index);
+    }
+
+    @Override
+    public int size() {
+        return current().size();
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return current().iterator();
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Realm's io.realm.RealmSchema (obfuscated as app.store.z).
+package app.store;
+
+public class z {
+}

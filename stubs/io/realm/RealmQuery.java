@@ -1,0 +1,80 @@
+// Stands in for Realm's io.realm.RealmQuery (obfuscated members). Conditions follow Realm's
+// precedence: or() closes the conditions so far as one branch, later ones are ANDed onto the next.
+package io.realm;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import app.store.o_2;
+import app.store.y;
+
+public class RealmQuery<E> {
+    private final Class<E> clazz;
+    /** OR of AND-groups. */
+    private final List<List<Predicate<Object>>> branches = new ArrayList<>();
+
+    public RealmQuery(Class<E> clazz) {
+        this.clazz = clazz;
+        branches.add(new ArrayList<>());
+    }
+
+    private RealmQuery<E> add(String column, Predicate<Object> test) {
+        Field field = o_2.column(clazz, column);
+        branches.get(branches.size() - 1).add(row -> {
+            try {
+                return test.test(field.get(row));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return this;
+    }
+
+    private RealmQuery<E> equal(String column, Object value) {
+        return add(column, v -> value == null ? v == null
+                : value instanceof Number && v instanceof Number ? ((Number) value).longValue() == ((Number) v).longValue()
+                : value.equals(v));
+    }
+
+    /** equalTo(String, String) */
+    public RealmQuery<E> a(String column, String value) {
+        return equal(column, value);
+    }
+
+    /** equalTo(String, Integer) */
+    public RealmQuery<E> a(String column, Integer value) {
+        return equal(column, value);
+    }
+
+    /** equalTo(String, Integer) with an int literal; keeps it from binding to a(String, long). */
+    public RealmQuery<E> a(String column, int value) {
+        return equal(column, value);
+    }
+
+    /** equalTo(String, Long) */
+    public RealmQuery<E> a(String column, Long value) {
+        return equal(column, value);
+    }
+
+    /** greaterThanOrEqualTo(String, long) */
+    public RealmQuery<E> a(String column, long value) {
+        return add(column, v -> v instanceof Number && ((Number) v).longValue() >= value);
+    }
+
+    /** or() */
+    public RealmQuery<E> c() {
+        branches.add(new ArrayList<>());
+        return this;
+    }
+
+    /** findAll(): live results of the conditions given so far. */
+    public y<E> a() {
+        List<List<Predicate<Object>>> copy = new ArrayList<>();
+        for (List<Predicate<Object>> branch : branches) {
+            copy.add(new ArrayList<>(branch));
+        }
+        return new y<>(clazz, row -> copy.stream().anyMatch(branch -> branch.stream().allMatch(p -> p.test(row))), null, false);
+    }
+}
