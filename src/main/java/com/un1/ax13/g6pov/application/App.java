@@ -28,7 +28,7 @@ import com.un1.ax13.g6pov.base.BaseActivity;
 import com.un1.ax13.g6pov.bean.AccountModel;
 import com.un1.ax13.g6pov.push.activity.BrowserUrlActivity;
 
-import i.c.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import i.m.a.e_2;
 import app.helper.AppHelper;
 import app.countdown.core.common.util.config.ConfigDelegate;
@@ -113,9 +113,9 @@ public class App extends Application {
         registerLifecycleCallbacks();
     }
     public final void initBfyConfig() {
-        BFYConfig.init(d_2.a(), d_2.b(),
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(),
                 "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
-                d_2.d(), String.valueOf(d_2.c()),
+                AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()),
                 "vivo", instance);
         sdkReady = true;
     }
@@ -130,7 +130,7 @@ public class App extends Application {
         JAnalyticsInterface.init(instance);
         JPushInterface.init(instance);
         CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false);
-        BFYAdMethod.initAd(instance, d_2.a() + "_android", true, AppHelper.getAdChannel(), true);
+        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, AppHelper.getAdChannel(), true);
     }
     public final void registerLifecycleCallbacks() {
         // 监听App在前后台的变化

@@ -1,0 +1,8 @@
+package shared.app.base.core.util;
+
+/** Outcome of showing an ad. */
+public interface AdCallback {
+    void onAdComplete();
+
+    void onAdClose();
+}
