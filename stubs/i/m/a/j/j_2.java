@@ -14,7 +14,7 @@ public class j_2 {
 
     public static void a(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        b = new Point(dm.widthPixels, dm.heightPixels);
+        b.set(dm.widthPixels, dm.heightPixels);
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         e = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
