@@ -13,9 +13,12 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.IOException;
 
-import o.f_2;
-import o.g_2;
-import o.u;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Collects device identifiers and posts them as a form together with the app id and secret.
@@ -40,53 +43,53 @@ public class DeviceInfoReporter {
             String oaid = BFYConfig.getOaid(); // oaid
 
             String baseUrl = "https://support.example/app/comm/del";
-            o.b0 okHttpClient = new o.b0();
+            OkHttpClient okHttpClient = new OkHttpClient();
             // This query string is used only for the log line. The request posts the form to
             // baseUrl without it.
             String query = "systemVersion=" + systemVersion + "&deviceId=" + androidId + "&IMEI=" + imei + "&appVersion=" + appVersion + "&phoneModel=" + phoneModel + "&appVersionCode=" + appVersionCode + "&oaid=" + oaid + "&MacId=" + mac;
             String requestUrl = baseUrl + "?" + query;
             Log.e("222fff11", "url= " + requestUrl);
             // 创建 RequestBody
-            u.a formBodyBuilder = new u.a();
-            formBodyBuilder.a("appId", appId);
-            formBodyBuilder.a("appSecret", appSecretKey);
-            formBodyBuilder.a("appVersion", appVersion);
-            formBodyBuilder.a("deviceId", androidId);
-            formBodyBuilder.a("phoneModel", phoneModel);
-            formBodyBuilder.a("systemVersion", systemVersion);
-            formBodyBuilder.a("IMEI", imei);
-            formBodyBuilder.a("appVersionCode", appVersionCode);
-            formBodyBuilder.a("MacId", mac);
-            formBodyBuilder.a("oaid", oaid);
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
+            formBodyBuilder.add("appId", appId);
+            formBodyBuilder.add("appSecret", appSecretKey);
+            formBodyBuilder.add("appVersion", appVersion);
+            formBodyBuilder.add("deviceId", androidId);
+            formBodyBuilder.add("phoneModel", phoneModel);
+            formBodyBuilder.add("systemVersion", systemVersion);
+            formBodyBuilder.add("IMEI", imei);
+            formBodyBuilder.add("appVersionCode", appVersionCode);
+            formBodyBuilder.add("MacId", mac);
+            formBodyBuilder.add("oaid", oaid);
 
-            u formBody = formBodyBuilder.a();
+            FormBody formBody = formBodyBuilder.build();
             String show = "systemVersion=" + systemVersion + "\ndeviceId=" + androidId + "\nIMEI=" + imei + "\nappVersion=" + appVersion + "\nphoneModel=" + phoneModel + "\nappVersionCode=" + appVersionCode + "\noaid=" + oaid + "\nMacId=" + mac;
             // Called before the request is sent. It reports the values about to be posted, not the
             // server's answer.
             callback.onResult(show);
             // 创建 Request
-            o.e0.a requestBuilder = new o.e0.a();
-            requestBuilder.b(baseUrl);
-            requestBuilder.a(formBody);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(baseUrl);
+            requestBuilder.post(formBody);
             // 异步执行请求
-            okHttpClient.a(requestBuilder.a()).a(new g_2() {
+            okHttpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
-                public void onFailure(f_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // 请求失败回调
                     String errorMessage = "获取参数错误: " + e.getMessage();
                     Log.i("222fff11", errorMessage);
-                    ToastUtils.d(errorMessage);
+                    ToastUtils.showShort(errorMessage);
                 }
 
                 @Override
-                public void onResponse(f_2 call, o.g0 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // An empty body still shows the success toast; only an extra log line marks
                     // it.
-                    String s = response.g().string();
+                    String s = response.body().string();
                     // 请求成功回调
                     final String successMessage = "获取参数成功: " + s;
                     Log.i("222fff11", successMessage);
-                    ToastUtils.d(successMessage);
+                    ToastUtils.showShort(successMessage);
                     if (TextUtils.isEmpty(s)) {
                         Log.i("222fff11", "1111: ");
                     }

@@ -14,10 +14,11 @@ import com.un1.ax13.g6pov.base.BaseActivity;
 import com.un1.ax13.g6pov.utils.calendarist.SelectTimeLunarView;
 import com.un1.ax13.g6pov.view.SelectTimeView;
 
-import i.c.a.a.ImageSourceHelper;
-import i.d.a.h_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import l.b.a.a.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
@@ -165,11 +166,11 @@ public class DialogHelper {
                 .bindData(layer -> {
                     ImageView imageView = layer.getView(R.id.iv_bottom);
                     // The image source taken from the passed view is loaded into iv_bottom.
-                    h_2 webpRequest = (h_2) i.d.a.b.a(activity)
+                    RequestBuilder webpRequest = (RequestBuilder) Glide.with(activity)
 
-                            .a(ImageSourceHelper.getSource(view))
-                            .a(new b(25, 3));
-                    webpRequest.a(imageView);
+                            .load(ImageUtils.view2Bitmap(view))
+                            .transform(new BlurTransformation(25, 3));
+                    webpRequest.into(imageView);
                     // These views are not null-checked. dialog_del must contain tv_title,
                     // tv_cancle and tv_sure, or binding throws.
                     TextView tvTitle = layer.getView(R.id.tv_title);

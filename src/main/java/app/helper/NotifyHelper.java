@@ -22,7 +22,7 @@ import com.un1.ax13.g6pov.bean.NotifyContentData;
 import com.un1.ax13.g6pov.bean.NotifyContentDataBean;
 import com.un1.ax13.g6pov.push.activity.BrowserUrlActivity;
 
-import i.c.a.a.SpHelper;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class NotifyHelper {
         int maxNum = Integer.parseInt(BFYConfig.getOtherParamsForKey("wakeupPushMaxNum","5"));
         // The counter is keyed by today's formatted date, so each day starts at 0. This class
         // never removes earlier days' keys.
-        int todayPushHasNum = SpHelper.getInstance().getInt(AppHelper.formatDate(System.currentTimeMillis()), 0);
-        long lastPushTime = SpHelper.getInstance().getLong("lastPushTime", 0L);//最后通知时间
+        int todayPushHasNum = SPUtils.getInstance().getInt(AppHelper.formatDate(System.currentTimeMillis()), 0);
+        long lastPushTime = SPUtils.getInstance().getLong("lastPushTime", 0L);//最后通知时间
         Log.e("afwafs","push1"+(todayPushHasNum < maxNum));
         // Both limits must hold: under the daily cap, and at least 600,000 ms (10 minutes) since
         // the last push. With a cap of 5 and 5 already sent, nothing is shown until the date key
@@ -78,8 +78,8 @@ public class NotifyHelper {
             showNextNotification(context);
 
             // Counted even when showNextNotification returned without posting anything.
-            SpHelper.getInstance().putInt(AppHelper.formatDate(System.currentTimeMillis()), todayPushHasNum + 1);
-            SpHelper.getInstance().putLong( "lastPushTime", System.currentTimeMillis());
+            SPUtils.getInstance().put(AppHelper.formatDate(System.currentTimeMillis()), todayPushHasNum + 1);
+            SPUtils.getInstance().put( "lastPushTime", System.currentTimeMillis());
         }
     }
 
@@ -99,9 +99,9 @@ public class NotifyHelper {
         }
         // Round-robin over the list. A stored position of 7 with 3 items shows index 1. The
         // counter keeps growing past the list size.
-        int position = SpHelper.getInstance().getInt("notifyPos", 0);
+        int position = SPUtils.getInstance().getInt("notifyPos", 0);
         int index = position % list.size();
-        SpHelper.getInstance().putInt("notifyPos",SpHelper.getInstance().getInt("notifyPos",0)+1);
+        SPUtils.getInstance().put("notifyPos",SPUtils.getInstance().getInt("notifyPos",0)+1);
         showNotification(context, list.get(index));
     }
 

@@ -20,7 +20,7 @@ public class SplashSkipRunnable implements Runnable {
         AdLoader.loadAd(activity, activity.container, AppHelper.getAdSlot(), new SkipCallback() {
             @Override
             public void skipNextPager() {
-                SplashActivity.invokeEnterHome(activity);
+                activity.openHome();
             }
         });
     }

@@ -64,10 +64,10 @@ public class JuliangDeleteActivity extends BaseActivity {
                                 // The callback is marshalled with runOnUiThread so SetTextRunnable
                                 // runs on the main thread.
                                 DeviceInfoReporter.uploadDeviceInfo(JuliangDeleteActivity.this, app_id.getText().toString(), app_secret.getText().toString(),
-                                        mes -> runOnUiThread(new SetTextRunnable(this, mes)));
+                                        mes -> runOnUiThread(new SetTextRunnable(JuliangDeleteActivity.this, mes)));
 
                             }else {
-                                ToastUtils.d("app_id与app_secret不能为空！");
+                                ToastUtils.showShort("app_id与app_secret不能为空！");
                             }
                         }
 

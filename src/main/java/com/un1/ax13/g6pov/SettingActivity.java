@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.un1.ax13.g6pov.application.App;
 import com.un1.ax13.g6pov.base.BaseActivity;
 
-import lib.common.util.app.AppInfo;
+import app.misc.AppInfo;
 import app.helper.AppHelper;
 import app.misc.DependencyList;
 
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
                 // other type starts updateApk.
                 BFYMethod.getUpdateType(false, true, type -> {
                     if (type == ShowUpdateType.ShowUpdateTypeNone)
-                        ToastUtils.d(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     else BFYMethod.updateApk(this);
                 });
                 break;

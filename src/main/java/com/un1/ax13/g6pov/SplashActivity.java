@@ -28,8 +28,8 @@ import com.un1.ax13.g6pov.base.BaseActivity;
 import com.un1.ax13.g6pov.view.splash.SplashDirtyView;
 import com.un1.ax13.g6pov.weather.db.CityInfo;
 
-import ext.common.util.core.AppInfo;
-import ext.app.main.core.tracking.EventTracker;
+import app.misc.AppInfo;
+import app.countdown.core.common.stats.EventTracker;
 import app.helper.AppHelper;
 import app.helper.ClickCallback;
 import app.helper.EventReporter;
