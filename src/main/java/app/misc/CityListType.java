@@ -2,7 +2,7 @@ package app.misc;
 
 import com.google.gson.reflect.TypeToken;
 import com.un1.ax13.g6pov.SplashActivity;
-import com.sample.toolbox.app.weather.db.CityInfo;
+import com.un1.ax13.g6pov.weather.db.CityInfo;
 
 import java.util.List;
 

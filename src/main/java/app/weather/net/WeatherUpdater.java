@@ -25,6 +25,12 @@ import org.litepal.LitePal;
 public class WeatherUpdater {
 
     /**
+     * Address the city code is appended to. Set it (or the system property "weather.baseUrl") to
+     * point the app at another server, e.g. the local stand-in.
+     */
+    public static String baseUrl = System.getProperty("weather.baseUrl", "http://tqapi.mobile.360.cn//v4//");
+
+    /**
      * Starts one request per city at once. The callback goes to the last city in the list, not the
      * last to finish, so it may fire before other cities are stored. An empty list never calls
      * back.
@@ -51,7 +57,7 @@ public class WeatherUpdater {
         // Callbacks run on an OkHttp thread; results reach the callback only through
         // runOnUiThread.
         new Thread(() -> {
-            String mUrl = "http://tqapi.mobile.360.cn//v4//" + code + ".json";
+            String mUrl = baseUrl + code + ".json";
 
             OkHttpClient client = new OkHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
@@ -68,8 +74,12 @@ public class WeatherUpdater {
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                    // Non-2xx responses also arrive here. An empty body ends with no callback at
-                    // all.
+                    // A non-2xx response (e.g. 404 for an unknown code) is reported like a network
+                    // failure. An empty body ends with no callback at all.
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     String retData = response.body().string();
                     if (!TextUtils.isEmpty(retData)) {
                         WeatherModel weatherModel = new Gson().fromJson(retData, new TypeToken<WeatherModel>() {
@@ -85,6 +95,7 @@ public class WeatherUpdater {
                             values.put("temperature", weather.getTemperature());
                             values.put("weatherState", weather.getImg());
                             values.put("info", weather.getInfo());
+                            values.put("api", weatherModel.getWeather().get(1).getAqi());
                             // Rows are matched by name, not code, so every row with this name is
                             // updated.
                             LitePal.updateAll(CityManageSQL.class, values, "name = ?", name);

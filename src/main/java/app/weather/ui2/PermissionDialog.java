@@ -29,31 +29,31 @@ public class PermissionDialog {
         switch (type) {
             case 0:
                 if (PrefUtils.getBoolean2("is_splash_phone", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 1:
                 if (PrefUtils.getBoolean2("is_home_location", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 2:
                 if (PrefUtils.getBoolean2("is_Shard_Activity", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 3:
                 if (PrefUtils.getBoolean2("is_SettingFragment", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 4:
                 if (PrefUtils.getBoolean2("is_WallPaperActivity", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;

@@ -226,6 +226,21 @@ public class WeatherIconHelper {
     }
 
     /**
+     * Whether the current time lies between sunrise and sunset, both "HH:mm".
+     */
+    public static boolean isDaytime(String sunrise, String sunset) {
+        return !isOutsideTimeWindow(sunrise, sunset);
+    }
+
+    /**
+     * Same as getWeatherIconWithFallback.
+     */
+    @DrawableRes
+    public static int getWeatherIconByState(String weatherCode, boolean isTimeClose, boolean isSecondStyle) {
+        return getWeatherIconWithFallback(weatherCode, isTimeClose, isSecondStyle);
+    }
+
+    /**
      * 获取当前是否为夜间时间
      */
     public static boolean isNightTime() {
@@ -651,8 +666,7 @@ public class WeatherIconHelper {
         // white would be returned.
         int code16 = Integer.parseInt(temperature);
         if (isInactive) {
-            // White is taken from the agentweb library's R class, not this app's.
-            return com.just.agentweb.R.color.white;
+            return R.color.white;
         } else {
             // Only codes 0, 30 and 31 use home_temperature1. Every other code uses
             // home_temperature3.

@@ -33,7 +33,7 @@ import app.weather.ui2.NetState;
 import app.weather.ui2.TimeUtil;
 import app.weather.ui2.WeatherIconHelper;
 
-import i.v.a.a.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
     @BindView(R.id.ll_bg_layout)
     public LinearLayout llBgLayout;
     @BindView(R.id.SmartRefreshLayout)
-    public j_2 refeesh;
+    public RefreshLayout refeesh;
     @BindView(R.id.iv_add)
     public View ivAdd;
     @BindView(R.id.refresh)
@@ -79,7 +79,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
         NetUtilDialog();
         refreshing = false;
         flError.setVisibility(View.VISIBLE);
-        refeesh.b();
+        refeesh.finishRefresh();
     }
 
     public void showToast(String str) {
@@ -103,7 +103,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
             edit.setVisibility(View.VISIBLE);
         }
 
-        refeesh.a(refreshLayout -> {
+        refeesh.setOnRefreshListener(refreshLayout -> {
             refreshing = true;
             WeatherUpdater.refreshCities(this, DBHelper.finadAllCityManageSQL1(), this);
         });
@@ -174,7 +174,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
     public final void loadData() {
         if (locationEnabled) {
             LoginPrefs.getInstance().setFirst(false);
-            refeesh.a();
+            refeesh.autoRefresh();
         } else {
             onSuccess(null);
         }
@@ -188,7 +188,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
     public void onSuccess(WeatherModel data) {
         refreshing = false;
         flError.setVisibility(View.GONE);
-        refeesh.b();
+        refeesh.finishRefresh();
         adapter.updateCities(DBHelper.finadAllCityManageSQL1(), false);
     }
 

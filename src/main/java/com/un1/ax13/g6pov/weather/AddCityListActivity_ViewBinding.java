@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.un1.ax13.g6pov.R;
 
-import i.v.a.a.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AddCityListActivity_ViewBinding implements Unbinder {
   public AddCityListActivity target;
@@ -37,7 +37,7 @@ public class AddCityListActivity_ViewBinding implements Unbinder {
     View view;
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     target.llBgLayout = Utils.findRequiredViewAsType(source, R.id.ll_bg_layout, "field 'llBgLayout'", LinearLayout.class);
-    target.refeesh = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refeesh'", j_2.class);
+    target.refeesh = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refeesh'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
     target.ivAdd = view;
     ivAddView = view;

@@ -17,8 +17,8 @@ import com.un1.ax13.g6pov.R;
 
 import app.weather.ui2.NetState;
 
-import i.k.a.h_2;
-import i.m.a.j.i_2;
+import com.gyf.immersionbar.ImmersionBar;
+import android.util.Log;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -87,7 +87,7 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        i_2.a(getClass().getSimpleName() + "----yzx----", msg);
+        Log.d(getClass().getSimpleName() + "----yzx----", msg);
     }
 
     public void showToast(String str) {
@@ -144,13 +144,13 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         if (isStatusBarEnabled()) {
-            h_2 statusBar = h_2.b(this);
-            statusBar.b(isStatusBarFit());
-            statusBar.e(R.color.white);
-            statusBar.d(true);
-            statusBar.c(isStatusBarDark());
-            statusBar.a(R.color.white);
-            statusBar.w();
+            ImmersionBar statusBar = ImmersionBar.with(this);
+            statusBar.fitsSystemWindows(isStatusBarFit());
+            statusBar.statusBarColor(R.color.white);
+            statusBar.navigationBarDarkIcon(true);
+            statusBar.statusBarDarkFont(isStatusBarDark());
+            statusBar.navigationBarColor(R.color.white);
+            statusBar.init();
         }
         ButterKnife.bind(this);
         initTitle();

@@ -181,7 +181,7 @@ public abstract class BaseShardActivity extends BaseActivity {
          // Without write access a dialog is shown before the system request. Cancelling it does
          // nothing.
          if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            PermissionDialog.show(this, 2, new PermissionListener() {
+            PermissionDialog.showPermissionTip(this, 2, new PermissionListener() {
                @Override
                public void onConfirm() {
                   ActivityCompat.requestPermissions(BaseShardActivity.this, BaseShardActivity.this.storagePermissions, 1);
@@ -199,7 +199,7 @@ public abstract class BaseShardActivity extends BaseActivity {
          // saving.
          this.pendingShare = true;
          if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            PermissionDialog.show(this, 2, new PermissionListener() {
+            PermissionDialog.showPermissionTip(this, 2, new PermissionListener() {
                @Override
                public void onConfirm() {
                   ActivityCompat.requestPermissions(BaseShardActivity.this, BaseShardActivity.this.storagePermissions, 1);

@@ -1,5 +1,6 @@
 package com.un1.ax13.g6pov.weather;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +40,7 @@ public class DisasterActivity extends BaseActivity {
 	@OnClick({R.id.edit})
 	public void onViewClicked(View view) {
 		view.getId();
+		startActivity(new Intent(this, DisasterShardActivity.class).putExtra("DATA", weather.getAlert().get(vpPager.getCurrentItem())));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.weather.db.WeatherModel;
 
-import i.d.a.b;
+import com.bumptech.glide.Glide;
 import app.weather.ui2.WeatherIconHelper;
 
 /**
@@ -63,7 +63,7 @@ public class DisasterShardActivity extends BaseShardActivity {
          // The title is the alert's type, then its level, then the fixed suffix.
          this.tvDisasterTitle.setText(this.alert.getAlarmTp1() + this.alert.getAlarmTp2() + "预警");
          this.tvDefenseGuidelines.setText(WeatherIconHelper.getWeatherDescription(this.alert.getAlarmTp1()));
-         b.a(this).a(Integer.valueOf(WeatherIconHelper.getWeatherWarningIcon(this.alert.getAlarmTp1(), this.alert.getAlarmTp2()))).a(this.ivImg);
+         Glide.with(this).load(Integer.valueOf(WeatherIconHelper.getWeatherWarningIcon(this.alert.getAlarmTp1(), this.alert.getAlarmTp2()))).into(this.ivImg);
       }
    }
 

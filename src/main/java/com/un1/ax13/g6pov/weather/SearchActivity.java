@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import q.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Search screen: matches typed text against the city table and saves a tapped result as a new
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity1 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.b(etText);
+                KeyboardUtils.showSoftInput(etText);
             }
 
         }, 200);
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity1 {
     @Override
     public void onNoDoubleClick(View v) {
         super.onNoDoubleClick(v);
-        KeyboardUtils.b(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 
@@ -247,7 +247,7 @@ public class SearchActivity extends BaseActivity1 {
 
                         // The row is saved before the event is posted and WeatherActivity starts,
                         // so it already exists in the database by then.
-                        c_2.d().b(new CityWeather(city, 2));
+                        EventBus.getDefault().post(new CityWeather(city, 2));
                         WeatherActivity.start7(SearchActivity.this, city.getName());
                         App.finishAllActivities();
                         finish();

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import q.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * City picker: a header with location and grid shortcuts, then a letter-indexed list of all
@@ -186,20 +186,20 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
                     if (sql_city == null || sql_city.size() == 0) {
                         if (city != null && city.size() != 0) {
                             DBHelper.savContentValues(cityInfos, cleanCityName, location.getStreet(), location.getDistrict());
-                            c_2.d().b(new CityWeather(9, cleanCityName));
+                            EventBus.getDefault().post(new CityWeather(9, cleanCityName));
                             WeatherActivity.start7(SearchListActivity.this, cleanCityName);
                             App.finishAllActivities();
                             finish();
                         } else {
                             DBHelper.savCityManageSQL(cityInfos, cleanCityName, location.getStreet(), location.getDistrict());
-                            c_2.d().b(new CityWeather(9, cleanCityName));
+                            EventBus.getDefault().post(new CityWeather(9, cleanCityName));
                             WeatherActivity.start7(SearchListActivity.this, cleanCityName);
                             App.finishAllActivities();
                             finish();
                         }
                     } else {
                         DBHelper.savContentValues1(cityInfos, cleanCityName, location.getProvince(), location.getStreet(), location.getDistrict());
-                        c_2.d().b(new CityWeather(9, cleanCityName));
+                        EventBus.getDefault().post(new CityWeather(9, cleanCityName));
                         WeatherActivity.start7(SearchListActivity.this, cleanCityName);
                         finish();
                     }
@@ -211,7 +211,7 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
                     permissionsLinsten = (requestCode, permissions, grantResults) -> {
                         if (requestCode == 68) {
                             if (ContextCompat.checkSelfPermission(SearchListActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                                ToastUtils.d("已拒绝定位权限，请手动开启定位权限！");
+                                ToastUtils.showShort("已拒绝定位权限，请手动开启定位权限！");
                             } else {
                                 showLocationDialog();
                             }
@@ -221,7 +221,7 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
                     // at most once. Later taps only show the toast.
                     boolean isShowRationale = PrefUtils.getBoolean2("is_show_location_permission", false);
                     if (isShowRationale) {
-                        ToastUtils.d("已拒绝定位权限，请手动开启定位权限！");
+                        ToastUtils.showShort("已拒绝定位权限，请手动开启定位权限！");
                     } else {
                         PrefUtils.setBoolean("is_show_location_permission", true);
                         ActivityCompat.requestPermissions(SearchListActivity.this, new String[]{
@@ -229,7 +229,7 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
                         }, 68);
                     }
                 } else {
-                    ToastUtils.c("系统检测到未开启GPS定位服务");
+                    ToastUtils.showLong("系统检测到未开启GPS定位服务");
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 1315);
@@ -263,7 +263,7 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
                 city.setName(cityName);
                 city.save();
 
-                c_2.d().b(new CityWeather(city, 2));
+                EventBus.getDefault().post(new CityWeather(city, 2));
                 WeatherActivity.start7(SearchListActivity.this, city.getName());
                 App.finishAllActivities();
                 finish();
@@ -323,7 +323,7 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
                 citySQL.setName(city.getName());
                 citySQL.save();
 
-                c_2.d().b(new CityWeather(citySQL, 2));
+                EventBus.getDefault().post(new CityWeather(citySQL, 2));
                 WeatherActivity.start7(this, citySQL.getName());
                 // Unlike the header paths, this does not call App.finishAllActivities.
                 finish();

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.weather.db.WeatherModel;
 
-import i.d.a.b;
+import com.bumptech.glide.Glide;
 import app.weather.ui2.ScreenUtils;
 import app.weather.ui2.WeatherIconHelper;
 
@@ -84,7 +84,7 @@ public class ShardActivity extends BaseShardActivity {
         tvInfo.setText(weather.getInfo() + "");
 
         String[] split = weatherBean.getRealtime().getDate().split("-");
-        String info = weatherBean.getWeather().get(1).getInfo();
+        WeatherModel.WeatherBeanX.InfoBeanX info = weatherBean.getWeather().get(1).getInfo();
 
         sidu.setText(weatherBean.getRealtime().getWeather().getHumidity() + "%");
         fengxiang.setText(weatherBean.getRealtime().getWind().getDirect());
@@ -98,7 +98,7 @@ public class ShardActivity extends BaseShardActivity {
         tvWendu.setTextColor(getResources().getColor(WeatherIconHelper.getTemperatureColor(img, selected)));
         du.setTextColor(getResources().getColor(WeatherIconHelper.getTemperatureColor(img, selected)));
         fl_layout.setSelected(selected);
-        b.a(this).a(WeatherIconHelper.getSimpleWeatherIcon(img, selected)).a(ivLogo);
+        Glide.with(this).load(WeatherIconHelper.getSimpleWeatherIcon(img, selected)).into(ivLogo);
 
     }
 

@@ -40,7 +40,7 @@ import com.un1.ax13.g6pov.weather.fragment.WeatherDetailsFragment;
 import com.un1.ax13.g6pov.weather.view.NoSlideViewPager;
 
 import app.weather.ui.WeatherPagerAdapter;
-import app.weather.module.common.support.util.DisplayUtils;
+import app.util.Dimens;
 import app.weather.ui2.TimeUtil;
 import app.weather.net.WeatherUpdater;
 
@@ -156,9 +156,9 @@ public class WeatherActivity extends BaseActivity {
         // cities give 40px each. With no cities the full width is used, which avoids dividing by
         // zero.
         if(cities.size()!=0){
-            indicatorWidth= DisplayUtils.dp2px(this, 40f)/cities.size();
+            indicatorWidth= Dimens.dpToPx(40f)/cities.size();
         }else {
-            indicatorWidth = DisplayUtils.dp2px(this, 40f);
+            indicatorWidth = Dimens.dpToPx(40f);
         }
         layoutParams.width = indicatorWidth;
         indicator.setLayoutParams(layoutParams);
@@ -235,7 +235,8 @@ public class WeatherActivity extends BaseActivity {
 
             @Override
             public void onError(int result) {
-
+                vpPager.setPagingEnabled(true);
+                pagerAdapter.getFragments().get(currentPosition).refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -271,7 +272,8 @@ public class WeatherActivity extends BaseActivity {
                         .scrollToTop();
                 break;
             case R.id.shard:
-
+                startActivity(new Intent(this, ShardActivity.class).putExtra("DATA", cities.get(currentPosition).getJson())
+                        .putExtra("NAME", title.getText().toString()).putExtra("KEY_1", pagerAdapter.getFragments().get(currentPosition).isDay()));
                 break;
         }
 
@@ -298,7 +300,7 @@ public class WeatherActivity extends BaseActivity {
         }
 
         WeatherModel.RealtimeBean realtime = weatherBean.getRealtime();
-        String info = weatherBean.getWeather().get(1).getInfo();
+        WeatherModel.WeatherBeanX.InfoBeanX info = weatherBean.getWeather().get(1).getInfo();
         //消息管理类
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null)
@@ -364,6 +366,7 @@ public class WeatherActivity extends BaseActivity {
         // Plain assignment replaces every flag the builder set. The result is ongoing even though
         // setOngoing(false) was called.
         notification.flags = Notification.FLAG_ONGOING_EVENT;
+        notificationManager.notify(1, notification);
     }
 
     @SuppressLint("SetTextI18n")

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.weather.db.WeatherModel;
 
-import i.d.a.b;
+import com.bumptech.glide.Glide;
 import app.weather.ui2.ScreenUtils;
 import app.weather.ui2.WeatherIconHelper;
 
@@ -83,6 +83,7 @@ public class WeatherDetailsShardActivity extends BaseShardActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // A missing "KEY_1" extra means day mode.
         isNight = getIntent().getBooleanExtra("KEY_1",false);
         WeatherModel weatherModel = (WeatherModel) getIntent().getSerializableExtra("DATA");
@@ -101,11 +102,11 @@ public class WeatherDetailsShardActivity extends BaseShardActivity {
         if (isNight) {
             fengli.setText(night.get(4));
             temperatureColor = WeatherIconHelper.getTemperatureColor(night.get(0), false);
-            b.a(this).a(WeatherIconHelper.getSimpleWeatherIcon(night.get(0), false)).a(ivLogo);
+            Glide.with(this).load(WeatherIconHelper.getSimpleWeatherIcon(night.get(0), false)).into(ivLogo);
             fengxiang.setText(night.get(3));
         } else {
-            b.a(this).a(WeatherIconHelper.getSimpleWeatherIcon(night.get(0), true)).a(ivLogo);
-            temperatureColor = WeatherIconHelper.getTemperatureColor(night.get(0), true);
+            Glide.with(this).load(WeatherIconHelper.getSimpleWeatherIcon(day.get(0), true)).into(ivLogo);
+            temperatureColor = WeatherIconHelper.getTemperatureColor(day.get(0), true);
             fengli.setText(day.get(4));
             fengxiang.setText(day.get(3));
         }

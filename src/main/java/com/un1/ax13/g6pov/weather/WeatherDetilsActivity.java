@@ -1,5 +1,6 @@
 package com.un1.ax13.g6pov.weather;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.un1.ax13.g6pov.base.BaseActivity;
 import com.un1.ax13.g6pov.weather.db.WeatherModel;
 import com.un1.ax13.g6pov.weather.uitls.CustomTab;
 
-import i.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.helper.AppHelper;
 import app.weather.ui.DetailsPagerAdapter;
 
@@ -77,12 +78,12 @@ public class WeatherDetilsActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         isNight = getIntent().getBooleanExtra("ISNIGHT", false);
 
-        h_2 statusBar = h_2.b(this);
-        statusBar.b(false);
-        statusBar.d(isNight);
-        statusBar.c(false);
-        statusBar.e(R.color.white);
-        statusBar.w();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(false);
+        statusBar.navigationBarDarkIcon(isNight);
+        statusBar.statusBarDarkFont(false);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.init();
         // tv_bar acts as a spacer as tall as the status bar, so the title sits below it.
         ViewGroup.LayoutParams layoutParams = tv_bar.getLayoutParams();
         layoutParams.height = getStatusBarHeight(this);
@@ -144,7 +145,8 @@ public class WeatherDetilsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.shard:
-
+                startActivity(new Intent(this, WeatherDetailsShardActivity.class).putExtra("DATA", weatherModel)
+                        .putExtra("NAME", pageTitle).putExtra("INDEX", selectedTab).putExtra("KEY_1", isNight));
                 break;
 
         }

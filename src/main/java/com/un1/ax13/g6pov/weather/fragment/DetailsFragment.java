@@ -16,7 +16,7 @@ import app.weather.ui2.PrefUtils;
 import app.weather.ui2.ScreenUtils;
 import app.weather.ui2.WeatherIconHelper;
 
-import i.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -77,13 +77,13 @@ public class DetailsFragment extends LazyLoadFragment {
             // 风力、风向取夜间数据
             fengli.setText(night.get(4));
             temperatureColor = WeatherIconHelper.getTemperatureColor(night.get(0), false);
-            b.a(getActivity()).a(WeatherIconHelper.getSimpleWeatherIcon(night.get(0), false)).a(ivImg);
+            Glide.with(getActivity()).load(WeatherIconHelper.getSimpleWeatherIcon(night.get(0), false)).into(ivImg);
             fengli.setText(night.get(4));
             fengxiang.setText(night.get(3));
         } else {
             // 风力、风向取白天数据
-            b.a(getActivity()).a(WeatherIconHelper.getSimpleWeatherIcon(night.get(0), true)).a(ivImg);
-            temperatureColor = WeatherIconHelper.getTemperatureColor(night.get(0), true);
+            Glide.with(getActivity()).load(WeatherIconHelper.getSimpleWeatherIcon(day.get(0), true)).into(ivImg);
+            temperatureColor = WeatherIconHelper.getTemperatureColor(day.get(0), true);
             fengli.setText(day.get(4));
             fengxiang.setText(day.get(3));
         }

@@ -12,7 +12,7 @@ import com.un1.ax13.g6pov.weather.db.WeatherModel;
 import app.weather.base.LazyLoadFragment;
 import app.weather.ui2.WeatherIconHelper;
 
-import i.d.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one alert passed under the "alertBen" argument.
@@ -54,8 +54,8 @@ public class DisasterFragment extends LazyLoadFragment {
         tvDisasterTitle.setText(alertBen.getAlarmTp1()
                 + alertBen.getAlarmTp2() + "预警");
         tvDefenseGuidelines.setText(WeatherIconHelper.getWeatherDescription(alertBen.getAlarmTp1()));
-        b.a(this).a(WeatherIconHelper.getWeatherWarningIcon(alertBen.getAlarmTp1(),
-                alertBen.getAlarmTp2())).a(ivImg);
+        Glide.with(this).load(WeatherIconHelper.getWeatherWarningIcon(alertBen.getAlarmTp1(),
+                alertBen.getAlarmTp2())).into(ivImg);
 
     }
 

@@ -30,7 +30,7 @@ import com.un1.ax13.g6pov.weather.view.CustomLineChart;
 import com.un1.ax13.g6pov.weather.view.MyHeaderView;
 import com.un1.ax13.g6pov.weather.view.MyScrollView;
 
-import i.v.a.a.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.weather.core.common.dialog.DialogUtils;
 import app.weather.core.common.dialog.LoadingDialog;
 import app.weather.base.LazyLoadFragment;
@@ -140,7 +140,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
     public MyScrollView scroll;
 
     @BindView(R.id.SmartRefreshLayout)
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
 
     /**
      * Set in onAttach. The cast there means any host that is not a WeatherActivity fails with
@@ -178,7 +178,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
 
     public void autoRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -212,7 +212,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
         ccChart.setLayoutParams(chartVP);
 
         // Pulling to refresh reloads all cities through the host, not just this page.
-        refreshLayout.a(refreshLayoutq -> {
+        refreshLayout.setOnRefreshListener(refreshLayoutq -> {
             activity.reloadCities();
         });
         // Called directly so the first creation shows data without waiting for a visibility
@@ -244,9 +244,9 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
             lastClickTime = System.currentTimeMillis();
             Intent intent = new Intent(activity, WeatherDetilsActivity.class);
             intent.putExtra("DATA", weatherModel);
-            // INDEX 1 opens tomorrow and INDEX 0 opens today. ISNIGHT is always the inverse of
-            // isDay.
-            intent.putExtra("INDEX", 1);
+            // INDEX 2 opens tomorrow and INDEX 1 opens today (0 is yesterday). ISNIGHT is always
+            // the inverse of isDay.
+            intent.putExtra("INDEX", 2);
             intent.putExtra("ISNIGHT", !isDay);
             intent.putExtra("TITLE", activity.title.getText());
             activity.startActivity(intent);
@@ -258,7 +258,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
             lastClickTime = System.currentTimeMillis();
             Intent intent = new Intent(activity, WeatherDetilsActivity.class);
             intent.putExtra("DATA", weatherModel);
-            intent.putExtra("INDEX", 0);
+            intent.putExtra("INDEX", 1);
             intent.putExtra("ISNIGHT", !isDay);
             intent.putExtra("TITLE", activity.title.getText());
             activity.startActivity(intent);
@@ -315,7 +315,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
                 layoutLL.setSelected(isDay);
             }
             if (refreshLayout != null) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -332,10 +332,10 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // pageReady is a one-shot flag. The first page that loads after it is set consumes it.
         if (activity.pageReady) {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
             activity.pageReady = false;
         }
         if (ivImg != null) {
@@ -470,7 +470,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
                     }
                 }
             } else {
-                ToastUtils.c("服务器开小差了...");
+                ToastUtils.showLong("服务器开小差了...");
             }
         }
 

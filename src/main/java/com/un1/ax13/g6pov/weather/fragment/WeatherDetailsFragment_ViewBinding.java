@@ -18,7 +18,7 @@ import com.un1.ax13.g6pov.weather.view.CustomLineChart;
 import com.un1.ax13.g6pov.weather.view.MyHeaderView;
 import com.un1.ax13.g6pov.weather.view.MyScrollView;
 
-import i.v.a.a.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the fragment's public view fields to views in the inflated layout, and clears them again
@@ -61,7 +61,7 @@ public class WeatherDetailsFragment_ViewBinding implements Unbinder {
     target.fl_layout = Utils.findRequiredView(source, R.id.fl_layout, "field 'fl_layout'");
     target.layoutLL = Utils.findRequiredView(source, R.id.layout_ll, "field 'layoutLL'");
     target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", MyScrollView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refreshLayout'", j_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.ll_yujing = Utils.findRequiredViewAsType(source, R.id.ll_yujing, "field 'll_yujing'", LinearLayout.class);
     target.tv_yujing = Utils.findRequiredViewAsType(source, R.id.tv_yujing, "field 'tv_yujing'", TextView.class);
     target.kongqizhiliao = Utils.findRequiredViewAsType(source, R.id.tv_kongqizhiliao, "field 'kongqizhiliao'", TextView.class);

@@ -18,7 +18,7 @@ import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.weather.WeatherActivity;
 import com.un1.ax13.g6pov.weather.db.WeatherModel;
 
-import lib.common.base.core.utils.screen.DensityUtil;
+import app.util.Dimens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class CustomLineChart extends LinearLayout {
         textContainer = root.findViewById(R.id.ll_add_text);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) chartView.getLayoutParams();
-        params.height = DensityUtil.dpToPx(context, 110.0F);
+        params.height = Dimens.dpToPx(110.0F);
         // One column is a sixteenth of the screen (integer division), and each hour takes two
         // columns, so 24 hours span 48 columns. At 1080 px this is 67 px per column and a 3216 px
         // chart.

@@ -17,10 +17,11 @@ import androidx.annotation.NonNull;
 
 import com.un1.ax13.g6pov.R;
 
-import i.v.a.a.a.g_2;
-import i.v.a.a.a.i_2;
-import i.v.a.a.a.j_2;
-import i.v.a.a.b.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +31,7 @@ import java.util.Date;
  * switches its icon, title and colours on each state change.
  */
 @SuppressLint("RestrictedApi")
-public class MyHeaderView extends LinearLayout implements g_2 {
+public class MyHeaderView extends LinearLayout implements RefreshHeader {
     public TextView titleView;
     public TextView updateTimeView;
     public ImageView animationView;
@@ -105,7 +106,7 @@ public class MyHeaderView extends LinearLayout implements g_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -121,14 +122,18 @@ public class MyHeaderView extends LinearLayout implements g_2 {
      */
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;  //指定为平移，不能null
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;  //指定为平移，不能null
     }
 
     /**
      * Only extendRelease is forwarded. Without a listener the offset is dropped.
      */
     @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        if (isDragging) b(percent, offset, height, maxDragHeight); else a(percent, offset, height, maxDragHeight);
+    }
+
     public void a(float percent, int extendRelease, int bottomHeight, int extendHeight) {
         if (listener != null) {
             listener.onReleaseOffset(extendRelease);
@@ -138,7 +143,6 @@ public class MyHeaderView extends LinearLayout implements g_2 {
     /**
      * Only the drag offset is forwarded. Without a listener it is dropped.
      */
-    @Override
     public void b(float percent, int offset, int height, int extendHeight) {
         if (listener != null) {
             listener.onDragOffset(offset);
@@ -146,15 +150,15 @@ public class MyHeaderView extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void a(float percent, int extendPull, int headHeight) {
+    public void onHorizontalDrag(float percent, int extendPull, int headHeight) {
     }
 
     @Override
-    public void b(j_2 refreshLayout, int extendPull, int headHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int extendPull, int headHeight) {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, int extendRelease, int headHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int extendRelease, int headHeight) {
     }
 
     /**
@@ -162,7 +166,7 @@ public class MyHeaderView extends LinearLayout implements g_2 {
      *
      */
     @Override
-    public void a(j_2 refreshLayout, i.v.a.a.b.b oldState, i.v.a.a.b.b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // This runs on every state change, so the time line and colours are refreshed before the
         // icon switch below.
         if (TextUtils.isEmpty(lastUpdateTime)) {
@@ -228,7 +232,7 @@ public class MyHeaderView extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshKernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int extendHeight) {
     }
 
     /**
@@ -236,7 +240,7 @@ public class MyHeaderView extends LinearLayout implements g_2 {
      *
      */
     @Override
-    public int a(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The time is recorded on both success and failure. It only appears at the next state
         // change, so a pull shows the previous finish.
         lastUpdateTime = dateFormat.format(new Date());
