@@ -251,7 +251,7 @@ public class DialogHelper {
                             if (lunar == null) {
                                 return;
                             }
-                            lunar.setBackground(activity.getResources().getDrawable(R.drawable.lunnar_choose_not));
+                            lunar.setBackground(activity.getResources().getDrawable(R.drawable.lunar_choose_not));
                             lunar.setTextColor(activity.getResources().getColor(R.color.color_000000_100));
 
                         });
