@@ -177,8 +177,8 @@ public class NotifyHelper {
         intent.putExtra("go", go);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Fixed request code 1 with FLAG_UPDATE_CURRENT means each post overwrites the extras of
-        // one shared pending intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // one shared pending intent. Android 12 and later require the mutability flag.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "10284");
         notification = builder
                 .setAutoCancel(true)
