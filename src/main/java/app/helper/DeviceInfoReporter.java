@@ -24,6 +24,8 @@ import okhttp3.Response;
  * Collects device identifiers and posts them as a form together with the app id and secret.
  */
 public class DeviceInfoReporter {
+    /** Where the form is posted; a setting, so that a test can point it at this machine. */
+    public static String baseUrl = "https://support.example/app/comm/del";
 
     /**
      * HardwareIds is suppressed because ANDROID_ID, IMEI and MAC are read below.
@@ -42,7 +44,6 @@ public class DeviceInfoReporter {
             String mac = MacMethod.getMac(context);  //MAC
             String oaid = BFYConfig.getOaid(); // oaid
 
-            String baseUrl = "https://support.example/app/comm/del";
             OkHttpClient okHttpClient = new OkHttpClient();
             // This query string is used only for the log line. The request posts the form to
             // baseUrl without it.
