@@ -35,7 +35,7 @@ public class DeviceInfoReporter {
         // Everything runs on a new thread, including the result callback. Callers must switch
         // threads themselves before touching views.
         new Thread(() -> {
-            String androidId = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             String imei = IMEIMethod.getIMEI(context); //IMEI
             String appVersion = BFYConfig.getAppVersion();//版本号
             String phoneModel = android.os.Build.MODEL;//设备型号
