@@ -144,6 +144,8 @@ public class DateUtils {
         return pointInt;
     }
 
+    public static int parseNumber(String point) { return parseDigits(point); }
+
     public static String getAdJson() {
         return BFYConfig.getOtherParamsForKey("adJson",
                 "{\n\"gdt_id\":\"YOUR_GDT_APP_ID\",\n\"gdt_splash_id\":\"YOUR_GDT_SPLASH_ID\",\n\"gdt_video_id\":\"YOUR_GDT_VIDEO_ID\",\n\"gdt_banner_id\":\"\",\n\"gdt_insert_id\":\"\",\n\"tt_id\":\"\",\n\"tt_splash_id\":\"\",\n\"tt_video_id\":\"\",\n\"tt_banner_id\":\"\",\n\"tt_insert_id\":\"\"\n}");

@@ -8,8 +8,8 @@ public class LoadingDialogFactory {
     /**
      * The dialog uses the loading_progress style and is returned without being shown.
      */
-    public static LoadingDialog createLoadingDialog(Context context, String message) {
-        LoadingDialog progressDialog = new LoadingDialog(context, R.style.loading_progress);
+    public static ProgressDialog createLoadingDialog(Context context, String message) {
+        ProgressDialog progressDialog = new ProgressDialog(context, R.style.loading_progress);
         progressDialog.setMessage(message);
         return progressDialog;
     }

@@ -365,21 +365,21 @@ public class LunarDatePickerDialogs {
      */
     public static void showPermissionDialog(final BaseActivity baseActivity, final int i, final Callback callback) {
         if (i == 0 && PreferenceUtil.getBoolean("is_splash_phone", false)) {
-            ToastUtils.d("请到系统设置中开启相关权限！");
+            ToastUtils.showShort("请到系统设置中开启相关权限！");
             return;
         }
         if (i == 1 && PreferenceUtil.getBoolean("is_home_location", false)) {
-            ToastUtils.d("请到系统设置中开启相关权限！");
+            ToastUtils.showShort("请到系统设置中开启相关权限！");
             return;
         }
         if (i == 2 && PreferenceUtil.getBoolean("is_Shard_Activity", false)) {
-            ToastUtils.d("请到系统设置中开启相关权限！");
+            ToastUtils.showShort("请到系统设置中开启相关权限！");
             return;
         }
         if (i == 3 && PreferenceUtil.getBoolean("is_SettingFragment", false)) {
-            ToastUtils.d("请到系统设置中开启相关权限！");
+            ToastUtils.showShort("请到系统设置中开启相关权限！");
         } else if (i == 4 && PreferenceUtil.getBoolean("is_WallPaperActivity", false)) {
-            ToastUtils.d("请到系统设置中开启相关权限！");
+            ToastUtils.showShort("请到系统设置中开启相关权限！");
         } else {
             AnyLayer.with(baseActivity).contentView(R.layout.dialog_permission).cancelableOnTouchOutside(true).cancelableOnClickKeyBack(false).backgroundColorInt(baseActivity.getResources().getColor(R.color.color_000000_60)).gravity(17).contentAnim(new LayerManager.IAnim() {
                 @Override

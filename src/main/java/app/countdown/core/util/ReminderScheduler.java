@@ -5,14 +5,14 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.common.info.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 import app.records.lunar.LunarDate;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.data.KSDataModel;
+import app.store.AppDatabase;
 
 /**
  * 提醒闹钟设置工具
@@ -154,26 +154,26 @@ public class ReminderScheduler {
      */
     public static void scheduleById(Context context, long createDate) {
         new Thread(() -> {
-            TimeRecord timeInfo = TimeRecord.findByCreateDate(KSDataModel.getDatabase(), createDate);
+            TimeRecord timeInfo = TimeRecord.findByCreateDate(AppDatabase.getInstance(), createDate);
             if (timeInfo.getType2() == 0) {
                 scheduleOnce(context, timeInfo.getSubtitle(), timeInfo.getTitle());
-                ToastUtils.d("添加成功！");
+                ToastUtils.showShort("添加成功！");
             }
             if (timeInfo.getType2() == 1) {
                 scheduleReminder(context, timeInfo.getSubtitle(), timeInfo.getNote(), timeInfo.isArchived(), timeInfo.getMonthDay(), timeInfo.getTitle());
-                ToastUtils.d("添加成功！");
+                ToastUtils.showShort("添加成功！");
             }
             if (timeInfo.getType2() == 2) {
                 scheduleMonthly(context, timeInfo.getSubtitle(), timeInfo.getRemark(), timeInfo.getTitle());
-                ToastUtils.d("添加成功！");
+                ToastUtils.showShort("添加成功！");
             }
             if (timeInfo.getType2() == 3) {
                 scheduleWeekly(context, timeInfo.getSubtitle(), timeInfo.getMemo(), timeInfo.getTitle());
-                ToastUtils.d("添加成功！");
+                ToastUtils.showShort("添加成功！");
             }
             if (timeInfo.getType2() == 4) {
                 scheduleDaily(context, timeInfo.getSubtitle(), timeInfo.getSource(), timeInfo.getTitle());
-                ToastUtils.d("添加成功！");
+                ToastUtils.showShort("添加成功！");
             }
         }).start();
     }
@@ -508,6 +508,6 @@ public class ReminderScheduler {
         // Seconds are zeroed, but milliseconds keep whatever Calendar.getInstance captured.
         curTime.set(Calendar.SECOND, 0000);
         long times = curTime.getTimeInMillis();
-        AlarmSetter.setAlarm(context, AppInfo.getName(), time, times, 0 );
+        AlarmSetter.setAlarm(context, AppUtils.getAppName(), time, times, 0 );
     }
 }

@@ -14,7 +14,7 @@ public class ShapeUtil {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        drawable.setCornerRadius(i.c.a.a.v.a(roundDp));
+        drawable.setCornerRadius(com.blankj.utilcode.util.SizeUtils.dp2px(roundDp));
         drawable.setColor(activity.getResources().getColor(colorResId));
         v.setBackground(drawable);
     }

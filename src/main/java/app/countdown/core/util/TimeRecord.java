@@ -531,4 +531,25 @@ public class TimeRecord extends v implements i0 {
     public void setArchivedValue(boolean archived) {
         setArchived(archived);
     }
+
+    // The same members under the names their callers use.
+    public static y<TimeRecord> findTypeZero(o_2 appDatabase) { return findType0(appDatabase); }
+
+    public static y<TimeRecord> loadWeekRecords(o_2 appDatabase) { return findType3(appDatabase); }
+
+    public static y<TimeRecord> loadYearRecords(o_2 appDatabase) { return findType1(appDatabase); }
+
+    public Long getCreateDate2() { return getCreateDate(); }
+
+    public int getType2() { return getType(); }
+
+    /** The type-1 "M-D" kept in label. */
+    public String getMonthDay() { return getLabel(); }
+
+    public String getDateText() { return getLabel(); }
+
+    public String getLunarMonthDay() { return getLabel(); }
+
+    /** The type-4 day kept in source. */
+    public String getOrigin() { return getSource(); }
 }

@@ -309,7 +309,7 @@ public class AddEventActivity extends BaseActivity {
                         LunarDatePickerDialogs.showDeleteConfirmDialog(AddEventActivity.this, () -> {
                             // The delete must run inside a transaction.
                             realm.beginTransaction();
-                            event.deleteRecord();
+                            event.deleteFromRealm();
                             realm.commitTransaction();
 
                             // Each type posts its own refresh code: 1, 3, 5, 7 or 9 for types 0 to
@@ -343,11 +343,11 @@ public class AddEventActivity extends BaseActivity {
      */
     public final void save() {
         if (TextUtils.isEmpty(edit_view.getText().toString())) {
-            ToastUtils.d("请输入事件名称！");
+            ToastUtils.showShort("请输入事件名称！");
             return;
         }
         if (TextUtils.isEmpty(tv_time.getText().toString())) {
-            ToastUtils.d("请输入时间！");
+            ToastUtils.showShort("请输入时间！");
             return;
         }
 

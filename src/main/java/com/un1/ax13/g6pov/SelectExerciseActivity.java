@@ -14,7 +14,7 @@ import com.itheima.wheelpicker.WheelPicker;
 import com.un1.ax13.g6pov.countdown.CountdownActivity;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import lib.ui.window.WindowHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.countdown.core.util.TimeRecord;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ public class SelectExerciseActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
-        WindowHelper.setup(this.getWindow());
+        ImmersionBar.hideStatusBar(this.getWindow());
 
         setupClickListeners();
 

@@ -250,4 +250,39 @@ public class CountdownActivity extends BaseActivity {
             }
         });
     }
+
+    // Accessors for CountdownAddTask: the events it toggles and the activity's realm.
+    public static void setEvents(CountdownActivity a, y<TimeRecord> events) { a.events = events; }
+
+    public static y<TimeRecord> getEvents(CountdownActivity a) { return a.events; }
+
+    public static io.realm.Realm getRealm(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForCount(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForSort(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForFilter(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForQuery(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForUpdate(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForDelete(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForDates(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForEvents(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForTimer(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForHandler(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForList(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForTick(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForSave(CountdownActivity a) { return a.realm; }
+
+    public static io.realm.Realm getRealmForLoad(CountdownActivity a) { return a.realm; }
 }

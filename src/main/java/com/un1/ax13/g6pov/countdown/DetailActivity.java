@@ -117,7 +117,7 @@ public class DetailActivity extends BaseActivity {
             if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
                 ReminderScheduler.scheduleById(this, event.getCreateDate2());
             } else {
-                ToastUtils.d("该功能需要日历权限!");
+                ToastUtils.showShort("该功能需要日历权限!");
             }
 
         }
@@ -156,7 +156,7 @@ public class DetailActivity extends BaseActivity {
                             LunarDatePickerDialogs.showPermissionDialog(DetailActivity.this, 1, new Callback() {
                                 @Override
                                 public void onStarted() {
-                                    ToastUtils.d("事件的提醒功能需要日历权限！");
+                                    ToastUtils.showShort("事件的提醒功能需要日历权限！");
                                 }
 
                                 @Override

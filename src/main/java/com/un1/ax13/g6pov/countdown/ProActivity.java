@@ -15,7 +15,7 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import i.k.a.b;
+import com.gyf.immersionbar.BarHide;
 import app.countdown.core.util.DateUtils;
 
 import per.goweii.anylayer.AnimHelper;
@@ -30,7 +30,7 @@ public class ProActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
-        mImmersionBar.a(b.FLAG_HIDE_BAR);
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
         click();
         tv_pro_tips_one.setText(getString(R.string.pro_tips_one,DateUtils.getOriginalPrice()));
         tv_price.setText(DateUtils.getOneMoneyPrice());

@@ -16,7 +16,7 @@ import com.itheima.wheelpicker.WheelPicker;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import i.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.countdown.core.util.TimeRecord;
 
 import static app.countdown.core.util.DateUtils.parseDigits;
@@ -60,7 +60,7 @@ public class SelectBirthdayActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setStatusHeight(screen);
         setSwipeBackEnable(false);
-        h_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         setupClickListeners();
         vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
         setupPickers();
@@ -94,7 +94,7 @@ public class SelectBirthdayActivity extends BaseActivity {
                         finish();
                         break;
                     case R.id.tv_change:
-                        ToastUtils.d(""+zeroPadDate(parseDigits(selectedYear)+"."+parseDigits(selectedMonth)+"."+parseDigits(selectedDay)));
+                        ToastUtils.showShort(""+zeroPadDate(parseDigits(selectedYear)+"."+parseDigits(selectedMonth)+"."+parseDigits(selectedDay)));
                         break;
                 }
             }
@@ -130,6 +130,10 @@ public class SelectBirthdayActivity extends BaseActivity {
     }
 
     public final void setupPickers() {
+        // Today bounds the pickable dates (rebuildMonths and rebuildDays read these).
+        currentYear = Integer.parseInt(yearFormat.format(new Date()));
+        currentMonth = Integer.parseInt(monthFormat.format(new Date()));
+        currentDay = Integer.parseInt(dayFormat.format(new Date()));
         dayIndex = 0;
         monthIndex = 0;
         years = new ArrayList<>();

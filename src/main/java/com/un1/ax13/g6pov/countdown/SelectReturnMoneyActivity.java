@@ -14,7 +14,7 @@ import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.SelectExerciseActivity;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import app.kit.ui.WindowHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.countdown.core.util.TimeRecord;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
-        WindowHelper.setupWindow(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         setupClickListeners();
         vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
         setupWheelPickers();

@@ -26,7 +26,7 @@ import com.un1.ax13.g6pov.countdown.adapter.SelfIconAdapter;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 import com.un1.ax13.g6pov.countdown.bean.IconBean;
 
-import app.common.ui.util.MetricsUtility;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 
 import java.text.SimpleDateFormat;
@@ -150,7 +150,7 @@ public class SelfIconActivity extends BaseActivity {
                 drawable_1.setGradientType(GradientDrawable.RECTANGLE);
                 // A 360dp radius is larger than half of a small view, so the rectangle draws fully
                 // rounded.
-                drawable_1.setCornerRadius(MetricsUtility.dp2px(360.0F));
+                drawable_1.setCornerRadius(SizeUtils.dp2px(360.0F));
                 // selectedColor holds a color resource id, not an ARGB value. getColor resolves
                 // it.
                 drawable_1.setColor(getResources().getColor(selectedColor));
@@ -196,7 +196,7 @@ public class SelfIconActivity extends BaseActivity {
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setGradientType(GradientDrawable.RECTANGLE);
-                drawable.setCornerRadius(MetricsUtility.dp2px(360.0F));
+                drawable.setCornerRadius(SizeUtils.dp2px(360.0F));
                 drawable.setColor(getResources().getColor(selectedColor));
                 rtl_background.setBackground(drawable);
             }
@@ -209,7 +209,7 @@ public class SelfIconActivity extends BaseActivity {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(MetricsUtility.dp2px(360.0F));
+        drawable.setCornerRadius(SizeUtils.dp2px(360.0F));
         drawable.setColor(getResources().getColor(R.color.color_c2edec_100));
         selectedColor = R.color.color_c2edec_100;
         rtl_background.setBackground(drawable);
@@ -231,7 +231,7 @@ public class SelfIconActivity extends BaseActivity {
         if(savedIcons != null && savedIcons.size() != 0){
             for(IconBean iconBean:savedIcons){
                 if(iconBean.getColor() == selectedColor && iconBean.getImage() == selectedIcon){
-                    ToastUtils.d("该图标已存在！");
+                    ToastUtils.showShort("该图标已存在！");
                     return true;
                 }
             }

@@ -12,7 +12,6 @@ import app.records.lunar.calendar.PermissionPromptActions;
 
 /** Job 10: a lunar month-day gives the right solar date. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class LunarDateTest {
     private static String solar(int y, int m, int d) {
         SolarDate s = LunarDate.ofDate(y, m, d).toSolarDate();

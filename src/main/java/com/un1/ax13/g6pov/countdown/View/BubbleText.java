@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.countdown.bean.EventBean;
 
-import app.common.util.SizeUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.ShapeUtil;
 import app.countdown.core.util.TimeRecord;
@@ -95,7 +95,7 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
         GradientDrawable textDrawable = new GradientDrawable();
         textDrawable.setShape(GradientDrawable.RECTANGLE);
         textDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        textDrawable.setCornerRadius(SizeUtil.dpToPx(16));
+        textDrawable.setCornerRadius(SizeUtils.dp2px(16));
         textDrawable.setColor(context.getResources().getColor(DateHelper.getDarkColor(bean.getColor())));
         marqueeView.setAlpha(0.6f);
         marqueeView.setBackground(textDrawable);
@@ -106,7 +106,7 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
         pointDraw.setShape(GradientDrawable.RECTANGLE);
         pointDraw.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         // A 360 dp corner radius rounds the point fully into a circle or pill.
-        pointDraw.setCornerRadius(SizeUtil.dpToPx(360));
+        pointDraw.setCornerRadius(SizeUtils.dp2px(360));
         pointDraw.setColor(context.getResources().getColor(DateHelper.getDarkColor(bean.getColor())));
         pointView.setAlpha(0.4f);
         pointView.setBackground(pointDraw);

@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.un1.ax13.g6pov.R;
 
-import app.common.util.SizeUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.LunarDatePickerDialogs;
 
@@ -133,7 +133,7 @@ public class ClockView extends View implements View.OnClickListener {
         Typeface face = ResourcesCompat.getFont(context, R.font.bebas);
         numberPaint.setTypeface(face);
         numberPaint.setAntiAlias(true);
-        numberPaint.setTextSize(SizeUtil.spToPx(16));
+        numberPaint.setTextSize(SizeUtils.sp2px(16));
         numberPaint.setStrokeWidth(3.5f);
         numberPaint.setColor(Color.BLACK);
 
@@ -142,7 +142,7 @@ public class ClockView extends View implements View.OnClickListener {
         agePaint.setStyle(Paint.Style.FILL);
         agePaint.setTypeface(Typeface.DEFAULT_BOLD);
         agePaint.setAntiAlias(true);
-        agePaint.setTextSize(SizeUtil.spToPx(8));
+        agePaint.setTextSize(SizeUtils.sp2px(8));
         agePaint.setStrokeWidth(1.5f);
         agePaint.setColor(context.getResources().getColor(R.color.color_929296_100));
 

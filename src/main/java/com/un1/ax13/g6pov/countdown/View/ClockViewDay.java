@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.blankj.utilcode.util.ToastUtils;
 import com.un1.ax13.g6pov.R;
 
-import app.common.util.SizeUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.LunarDatePickerDialogs;
 
@@ -113,7 +113,7 @@ public class ClockViewDay extends View {
         Typeface face = ResourcesCompat.getFont(context, R.font.bebas);
         numberPaint.setTypeface(face);
         numberPaint.setAntiAlias(true);
-        numberPaint.setTextSize(SizeUtil.spToPx(16));
+        numberPaint.setTextSize(SizeUtils.sp2px(16));
         numberPaint.setStrokeWidth(3.5f);
         numberPaint.setColor(Color.BLACK);
         redTextPaint = new Paint();
@@ -282,7 +282,7 @@ public class ClockViewDay extends View {
                 }
                 // The tolerance is 2.5° on either side.
                 if (Math.abs(angle - changeAngle) <= hourStep / 2f) {
-                    ToastUtils.d("点击了笔！");
+                    ToastUtils.showShort("点击了笔！");
                     LunarDatePickerDialogs.showAgeDialog(getContext());
 
                 }

@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.un1.ax13.g6pov.R;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.DateUtils;
 import app.countdown.core.util.LunarDatePickerDialogs;
@@ -97,7 +97,7 @@ public class ClockViewWeek extends View {
 
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(v.c(20));
+        textPaint.setTextSize(SizeUtils.sp2px(20));
 
         textPaint.setStrokeWidth(3.5f);
         textPaint.setColor(Color.BLACK);

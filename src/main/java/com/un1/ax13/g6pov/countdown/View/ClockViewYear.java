@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.un1.ax13.g6pov.R;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 
 import java.text.SimpleDateFormat;
@@ -94,7 +94,7 @@ public class ClockViewYear extends View implements View.OnClickListener {
 
         textPaint.setTypeface(font);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(v.c(16));
+        textPaint.setTextSize(SizeUtils.sp2px(16));
 
         textPaint.setStrokeWidth(3.5f);
         textPaint.setColor(Color.BLACK);

@@ -70,10 +70,10 @@ public class RoundViewYear extends ConstraintLayout {
                         // getLunarMonthDay is expected as "month-day"; a malformed value makes
                         // parseInt throw.
                         String[] mDate = record.getLunarMonthDay().split("-");
-                        LunarDate localDate1 = LunarDate.of(Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())), Integer.parseInt(mDate[0]), Integer.parseInt(mDate[1]));
+                        LunarDate localDate1 = LunarDate.ofDate(Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())), Integer.parseInt(mDate[0]), Integer.parseInt(mDate[1]));
                         // The current year is used when the subtitle contains "每"; otherwise the
                         // year is parsed from the note.
-                        if (!record.getSubtitle().contains("每")) localDate1 = LunarDate.of(Integer.parseInt(record.getNote()), Integer.parseInt(mDate[0]), Integer.parseInt(mDate[1]));
+                        if (!record.getSubtitle().contains("每")) localDate1 = LunarDate.ofDate(Integer.parseInt(record.getNote()), Integer.parseInt(mDate[0]), Integer.parseInt(mDate[1]));
                         int time1 = localDate1.toSolarDate().getMonth();
                         int time2 = localDate1.toSolarDate().getDay();
                         // Slot = (month - 1) * 10 + (day - 1) / 3. For example, 15 March gives 20

@@ -19,7 +19,7 @@ import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 import com.un1.ax13.g6pov.countdown.bean.IconBean;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -57,22 +57,22 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
         IconBean iconBean = icons.get(position);
         if (position % 2 == 0) {
             if (position == icons.size() - 2) {
-                holder.rtl_main.setPadding(v.a(14.0F), 0, v.a(20.0F), v.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(10.0F));
             } else {
-                holder.rtl_main.setPadding(v.a(14.0F), 0, v.a(8.0F), v.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(10.0F));
             }
         } else {
             if (position == icons.size() - 1) {
-                holder.rtl_main.setPadding(v.a(14.0F), 10, v.a(20.0F), v.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 10, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(10.0F));
             } else {
-                holder.rtl_main.setPadding(v.a(14.0F), 10, v.a(8.0F), v.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 10, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(10.0F));
             }
         }
-        holder.rtl_main.setPadding(v.a(7.0F), v.a(7.0F), v.a(7.0F), v.a(7.0F));
+        holder.rtl_main.setPadding(SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        gradientDrawable.setCornerRadius(v.a(360.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(360.0F));
         // iconBean.getColor holds a colour resource id, not a colour value.
         gradientDrawable.setColor(activity.getResources().getColor(iconBean.getColor()));
         holder.tv_background.setBackground(gradientDrawable);

@@ -25,7 +25,7 @@ import com.un1.ax13.g6pov.countdown.DetailActivity;
 import com.un1.ax13.g6pov.countdown.View.marqueeText;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.TimeRecord;
 
@@ -62,14 +62,14 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
         // Even positions get the wide padding on the left and odd positions on the right, so
         // alternate cards mirror each other.
         if (position % 2 == 0) {
-            holder.csl_main.setPadding(v.a(20.0F), v.a(7.0F), v.a(7.0F), v.a(7.0F));
+            holder.csl_main.setPadding(SizeUtils.dp2px(20.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F));
         } else {
-            holder.csl_main.setPadding(v.a(7.0F), v.a(7.0F), v.a(20.0F), v.a(7.0F));
+            holder.csl_main.setPadding(SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(20.0F), SizeUtils.dp2px(7.0F));
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        gradientDrawable.setCornerRadius(v.a(16.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(16.0F));
         // getAmount is used as a colour resource id here. It is also the key for the light, dark
         // and choose-icon lookups below.
         gradientDrawable.setColor(activity.getResources().getColor(record.getAmount()));

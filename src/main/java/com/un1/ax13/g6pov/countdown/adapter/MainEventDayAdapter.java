@@ -26,7 +26,7 @@ import com.un1.ax13.g6pov.countdown.View.marqueeText;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 import com.un1.ax13.g6pov.countdown.bean.MonthBean;
 
-import shared.common.ui.util.SizeUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.TimeRecord;
 
@@ -126,9 +126,9 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
         // positions get 20dp on the left and odd ones 20dp on the right, with 7dp on the other
         // sides.
         if(position%2==0){
-        holder.csl_main.setPadding(SizeUtil.dpToPx(20.0F),SizeUtil.dpToPx(7.0F),SizeUtil.dpToPx(7.0F),SizeUtil.dpToPx(7.0F));
+        holder.csl_main.setPadding(SizeUtils.dp2px(20.0F),SizeUtils.dp2px(7.0F),SizeUtils.dp2px(7.0F),SizeUtils.dp2px(7.0F));
         }else {
-            holder.csl_main.setPadding(SizeUtil.dpToPx(7.0F),SizeUtil.dpToPx(7.0F),SizeUtil.dpToPx(20.0F),SizeUtil.dpToPx(7.0F));
+            holder.csl_main.setPadding(SizeUtils.dp2px(7.0F),SizeUtils.dp2px(7.0F),SizeUtils.dp2px(20.0F),SizeUtils.dp2px(7.0F));
         }
 
         // A new drawable per bind keeps rows from sharing one mutable background. The bean's
@@ -136,7 +136,7 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        gradientDrawable.setCornerRadius(SizeUtil.dpToPx(16.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(16.0F));
         gradientDrawable.setColor(activity.getResources().getColor(monthBean.getColor()));
         holder.rtl_background.setBackground(gradientDrawable);
         holder.iv_icon.setImageResource(monthBean.getIcon());

@@ -26,7 +26,7 @@ import com.un1.ax13.g6pov.countdown.View.marqueeText;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 import com.un1.ax13.g6pov.countdown.bean.MonthBean;
 
-import app.ui.common.util.SizeHelper;
+import com.blankj.utilcode.util.SizeUtils;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.TimeRecord;
 
@@ -76,9 +76,9 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
         // Even positions (0, 2, 4…) get a 20dp left inset and odd ones a 20dp right inset, so
         // neighbouring rows mirror each other. The other three sides stay at 7dp.
         if (position % 2 == 0) {
-            holder.csl_main.setPadding(SizeHelper.dpToPx(20), SizeHelper.dpToPx(7), SizeHelper.dpToPx(7), SizeHelper.dpToPx(7));
+            holder.csl_main.setPadding(SizeUtils.dp2px(20), SizeUtils.dp2px(7), SizeUtils.dp2px(7), SizeUtils.dp2px(7));
         } else {
-            holder.csl_main.setPadding(SizeHelper.dpToPx(7), SizeHelper.dpToPx(7), SizeHelper.dpToPx(20), SizeHelper.dpToPx(7));
+            holder.csl_main.setPadding(SizeUtils.dp2px(7), SizeUtils.dp2px(7), SizeUtils.dp2px(20), SizeUtils.dp2px(7));
         }
 
 
@@ -87,7 +87,7 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        drawable.setCornerRadius(SizeHelper.dpToPx(16));
+        drawable.setCornerRadius(SizeUtils.dp2px(16));
         int color = activity.getResources().getColor(event.getColor());
         drawable.setColor(color);
         holder.rtl_background.setBackground(drawable);

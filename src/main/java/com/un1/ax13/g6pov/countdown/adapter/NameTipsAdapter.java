@@ -17,7 +17,7 @@ import com.un1.ax13.g6pov.AddEventActivity;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import app.ui.common.util.SizeHelper;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class NameTipsAdapter extends RecyclerView.Adapter<NameTipsAdapter.ViewHo
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final String name = names.get(position);
         // Uniform 7dp on every side, unlike the mirrored insets of the event rows.
-        holder.csl_main.setPadding(SizeHelper.dpToPx(7), SizeHelper.dpToPx(7), SizeHelper.dpToPx(7), SizeHelper.dpToPx(7));
+        holder.csl_main.setPadding(SizeUtils.dp2px(7), SizeUtils.dp2px(7), SizeUtils.dp2px(7), SizeUtils.dp2px(7));
         holder.tv_name.setText(name);
         // The text is read from the view at click time, so it matches whatever this recycled row
         // currently shows.

@@ -20,7 +20,7 @@ import com.un1.ax13.g6pov.countdown.SelfIconActivity;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 import com.un1.ax13.g6pov.countdown.bean.IconBean;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public class SelfBackgroundAdapter extends RecyclerView.Adapter<SelfBackgroundAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         int resourceId = icons.get(position).getImage();
-        holder.csl_main.setPadding(v.a(9), v.a(7), v.a(9), v.a(7));
+        holder.csl_main.setPadding(SizeUtils.dp2px(9), SizeUtils.dp2px(7), SizeUtils.dp2px(9), SizeUtils.dp2px(7));
         GradientDrawable shapeDrawable = new GradientDrawable();
         shapeDrawable.setShape(GradientDrawable.RECTANGLE);
         shapeDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        shapeDrawable.setCornerRadius(v.a(360));
+        shapeDrawable.setCornerRadius(SizeUtils.dp2px(360));
         shapeDrawable.setColor(activity.getResources().getColor(icons.get(position).getColor()));
         holder.rtl_background.setBackground(shapeDrawable);
         // Only the row at pendingIndex is marked. With -1, no row is marked.

@@ -19,7 +19,7 @@ import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.countdown.SelfIconActivity;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public class SelfIconAdapter extends RecyclerView.Adapter<SelfIconAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         int resourceId = iconIds.get(position);
-        holder.csl_main.setPadding(v.a(9), v.a(7), v.a(9), v.a(7));
+        holder.csl_main.setPadding(SizeUtils.dp2px(9), SizeUtils.dp2px(7), SizeUtils.dp2px(9), SizeUtils.dp2px(7));
         holder.iv_icon.setImageResource(resourceId);
         GradientDrawable shapeDrawable = new GradientDrawable();
         shapeDrawable.setShape(GradientDrawable.RECTANGLE);
         shapeDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         //设置矩形圆角
-        shapeDrawable.setCornerRadius(v.a(360));
+        shapeDrawable.setCornerRadius(SizeUtils.dp2px(360));
         shapeDrawable.setColor(activity.getResources().getColor(colorIds.get(holder.getAdapterPosition())));
         holder.rtl_background.setBackground(shapeDrawable);
         // The check mark follows the static SelfIconActivity.selectedIndex, so the state is shared

@@ -20,8 +20,8 @@ import app.countdown.core.util.LoadingDialogFactory;
 import app.countdown.core.util.ProgressDialog;
 import app.countdown.core.util.ValueHolder;
 
-import i.c.a.a.v;
-import i.k.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import i.o.a.h.d_2;
 import i.w.a.b;
 
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * activity.
      */
     public void createEventBus(OnEventBusListener onEventBusListener) {
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         this.onEventBusListener = onEventBusListener;
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        h_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         realm = Realm.K();
         initView(savedInstanceState);
 
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     /**
      * The height is cached under "screenTopH". A stored value above 0 is reused. Otherwise it
-     * comes from the first rect's bottom, or from the v.a(10) fallback, and is then stored.
+     * comes from the first rect's bottom, or from the SizeUtils.dp2px(10) fallback, and is then stored.
      */
     public void setStatusHeight(View statusView) {
         if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
@@ -129,8 +129,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     para.height = simpleResultCallBack.b.get(0).bottom;
                     PreferenceUtil.put("screenTopH", para.height);
                 } else {
-                    PreferenceUtil.put("screenTopH", v.a(10));
-                    para.height = v.a(10);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10));
+                    para.height = SizeUtils.dp2px(10);
                 }
                 statusView.setLayoutParams(para);
             });
@@ -175,8 +175,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void postEventBus(int flag) {
-        EventBus.d().b(new ValueHolder(flag));
+        EventBus.getDefault().post(new ValueHolder(flag));
     }
 
     public void handleReceiver(Context context, Intent intent) {

@@ -12,7 +12,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import app.countdown.core.util.ValueHolder;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 import i.w.a.b;
 
 import io.realm.Realm;
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * fragment.
      */
     public void createEventBus(OnEventBusListener onEventBusListener) {
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         this.onEventBusListener = onEventBusListener;
     }
 
@@ -101,8 +101,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
     }
 
     public void postEventBus(int flag) {
-        EventBus.d().b(new ValueHolder(flag));
+        EventBus.getDefault().post(new ValueHolder(flag));
     }
 
     /**
@@ -134,8 +134,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
                     para.height = simpleResultCallBack.b.get(0).bottom;
                     PreferenceUtil.put("screenTopH", para.height);
                 } else {
-                    PreferenceUtil.put("screenTopH", v.a(10));
-                    para.height = v.a(10);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10));
+                    para.height = SizeUtils.dp2px(10);
                 }
                 statusView.setLayoutParams(para);
             });

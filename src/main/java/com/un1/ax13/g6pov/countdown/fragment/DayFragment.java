@@ -91,7 +91,7 @@ public class DayFragment extends BaseFragment {
                 // has to be handed to the adapter again with setData.
                 if (valueHolder.getValue() == 9) {
                     loadEvents();
-                    eventAdapter.setData(monthBeans);
+                    eventAdapter.setMonthBeans(monthBeans);
                     eventAdapter.notifyDataSetChanged();
                     cliv_year.invalidate();
                     rv_event.refresh(requireActivity(), false);
