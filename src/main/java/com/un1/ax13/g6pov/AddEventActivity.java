@@ -185,6 +185,8 @@ public class AddEventActivity extends BaseActivity {
                     icons.add(iconBean);
                     icons.add(new IconBean(R.color.color_c2edec_100, R.mipmap.icon_count_default));
                     SelfIconActivity.savedIcons.add(iconBean);
+                    // The custom icon sits ahead of the tips' icons, as one that arrives later does.
+                    iconOffset = iconOffset + 1;
                     // 动态获取所有标签
                     DateHelper.appendTagIconBeans(icons, nameTips);
                     iconBeans = icons;

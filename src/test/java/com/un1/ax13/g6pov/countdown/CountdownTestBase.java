@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.itheima.wheelpicker.WheelPicker;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 import com.un1.ax13.g6pov.countdown.base.BaseFragment;
@@ -21,6 +22,7 @@ import com.un1.ax13.g6pov.countdown.base.BaseFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -32,10 +34,10 @@ import java.util.List;
 public abstract class CountdownTestBase {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
+    /** A device runs UtilsFileProvider.onCreate at launch; Robolectric starts no manifest provider. */
     @Before
-    public void resetTapGuards() {
-        BaseActivity.lastClickTime = 0;
-        BaseFragment.lastClickTime = 0;
+    public void startProviders() {
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -65,9 +67,11 @@ public abstract class CountdownTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap a second after the last one, past the 500 ms repeat guard. */
+    /** A tap a second after the last one, past the 500 ms repeat guards (on the real clock). */
     protected static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        BaseActivity.lastClickTime = 0;
+        BaseFragment.lastClickTime = 0;
         idle();
         view.performClick();
         idle();
@@ -89,10 +93,19 @@ public abstract class CountdownTestBase {
         idle();
     }
 
-    /** The texts of every TextView in the laid-out items of a list. */
-    protected static List<String> texts(RecyclerView list) {
+    /** The laid-out item of a list that shows the given text in its tv_name. */
+    protected static View item(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(com.un1.ax13.g6pov.R.id.tv_name);
+            if (text != null && name.equals(text.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no item " + name);
+    }
+
+    /** The texts of every TextView in a view, e.g. the laid-out items of a list. */
+    protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) collect(list.getChildAt(i), out);
+        collect(view, out);
         return out;
     }
 

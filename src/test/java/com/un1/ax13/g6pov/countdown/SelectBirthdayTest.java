@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.util.Calendar;
+
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.itheima.wheelpicker.WheelPicker;
 import com.un1.ax13.g6pov.R;
@@ -35,5 +37,14 @@ public class SelectBirthdayTest extends CountdownTestBase {
         assertTrue(birth.isEnabled());
         assertTrue(screen.isFinishing());
         next(screen, CountdownActivity.class);
+    }
+
+    @Test
+    public void birthdayCannotBeAfterToday() {
+        SelectBirthdayActivity screen = start(SelectBirthdayActivity.class, new Intent());
+        Calendar today = Calendar.getInstance();
+        scroll((WheelPicker) screen.findViewById(R.id.whellpicker_time), 1990 - today.get(Calendar.YEAR));
+        WheelPicker months = screen.findViewById(R.id.whellpicker_two);
+        assertEquals(today.get(Calendar.MONTH) + 1, months.getData().size());
     }
 }

@@ -1,0 +1,79 @@
+package com.un1.ax13.g6pov.countdown;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.itheima.wheelpicker.WheelPicker;
+import com.un1.ax13.g6pov.AddEventActivity;
+import com.un1.ax13.g6pov.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.countdown.core.util.TimeRecord;
+import app.store.AppDatabase;
+
+import java.util.Calendar;
+
+/** Jobs 4/5: add an event with a tip name, a custom icon and a date; the grid shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddEventTest extends CountdownTestBase {
+    @Test
+    public void addedEventIsStoredWithItsIconAndShownInTheGrid() {
+        LifeClockTest.storeBirthAndEvent(false);
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        tap(clock, R.id.tv_create);
+        AddEventActivity add = next(clock, AddEventActivity.class);
+
+        tap(item((RecyclerView) add.findViewById(R.id.event_name_recyclerview), "结婚").findViewById(R.id.tv_name));
+        assertEquals("结婚", ((EditText) add.findViewById(R.id.edit_view)).getText().toString());
+
+        tap(add, R.id.iv_add);
+        SelfIconActivity icons = next(add, SelfIconActivity.class);
+        RecyclerView backgrounds = icons.findViewById(R.id.background_recyclerview);
+        tap(backgrounds.getChildAt(3).findViewById(R.id.csl_main));
+        tap(icons, R.id.iv_save);
+        assertTrue(icons.isFinishing());
+
+        tap(add, R.id.tv_time);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_time), 10);
+        tap(add, R.id.tv_confirm);
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 10;
+        String time = ((TextView) add.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.startsWith(year + "年"));
+        tap(add, R.id.iv_save);
+        assertTrue(add.isFinishing());
+
+        TimeRecord added = TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0);
+        assertEquals("结婚", added.getTitle());
+        assertEquals(time, added.getSubtitle());
+        assertEquals(R.color.color_d4e8c5_100, added.getAmount());
+        assertEquals(R.mipmap.icon_count_default, added.getCount());
+        idle();
+        assertTrue(texts((RecyclerView) clock.findViewById(R.id.recyclerview)).contains("结婚"));
+    }
+
+    @Test
+    public void tipPicksItsIconWhenTheEditedEventHasACustomIcon() {
+        LifeClockTest.storeBirthAndEvent(false);
+        TimeRecord.addTypeZero(AppDatabase.getInstance(), "旅行", "2020年1月1日", false, false, R.color.color_f4d7dd_100, R.mipmap.icon_count_default, false);
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("add_from", 0);
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("edit", true);
+        Intent intent = new Intent().putExtra("create_date", TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0).getCreateDate());
+        AddEventActivity edit = start(AddEventActivity.class, intent);
+
+        tap(item((RecyclerView) edit.findViewById(R.id.event_name_recyclerview), "结婚").findViewById(R.id.tv_name));
+        tap(edit, R.id.iv_save);
+        TimeRecord saved = TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0);
+        assertEquals("结婚", saved.getTitle());
+        assertEquals(R.mipmap.life_4, saved.getCount());
+        assertEquals(R.color.color_ffc6cb_100, saved.getAmount());
+    }
+}

@@ -1,0 +1,58 @@
+package com.un1.ax13.g6pov.countdown;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+
+import com.un1.ax13.g6pov.R;
+import com.un1.ax13.g6pov.countdown.View.BubbleText;
+import com.un1.ax13.g6pov.countdown.View.RoundView;
+import com.un1.ax13.g6pov.countdown.base.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import app.countdown.core.util.TimeRecord;
+import app.store.AppDatabase;
+
+/** Job 7: a shake while the life clock shows toggles the completed state, which shows the bubble names. */
+@RunWith(RobolectricTestRunner.class)
+public class ShakeTest extends CountdownTestBase {
+    private static void shake(ShadowSensorManager sensors, Sensor accelerometer) throws InterruptedException {
+        BaseActivity.lastClickTime = 0;
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
+        Thread.sleep(80);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{25, -25, 30}).build());
+        idle();
+    }
+
+    @Test
+    public void shakingTogglesCompletedAndTheBubbleNames() throws InterruptedException {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(accelerometer);
+        LifeClockTest.storeBirthAndEvent(true);
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        BubbleText bubble = (BubbleText) ((RoundView) clock.findViewById(R.id.rv_event)).mainCircle.getChildAt(22);
+        assertEquals(View.INVISIBLE, bubble.topLayout.getVisibility());
+
+        shake(sensors, accelerometer);
+        for (TimeRecord r : TimeRecord.findTypeZero(AppDatabase.getInstance())) assertTrue(r.isCompleted());
+        bubble = (BubbleText) ((RoundView) clock.findViewById(R.id.rv_event)).mainCircle.getChildAt(22);
+        assertEquals(View.VISIBLE, bubble.topLayout.getVisibility());
+
+        shake(sensors, accelerometer);
+        assertEquals(false, TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0).isCompleted());
+    }
+}
