@@ -26,11 +26,22 @@ import java.util.List;
 /** Job 2: the life clock shows the share of life lived, the marked bubbles and the event grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeClockTest extends CountdownTestBase {
+    /** Records are keyed by their creation millisecond, so two are never stored in the same one. */
     static void storeBirthAndEvent(boolean flagged) {
         PreferenceUtil.put("select_birthday", true);
         PreferenceUtil.put("birthday", 1990);
         TimeRecord.addTypeZero(AppDatabase.getInstance(), "我的出生日", "1990年1月1日", false, false, R.color.color_dadbed_100, R.mipmap.life_1, true);
+        pause();
         TimeRecord.addTypeZero(AppDatabase.getInstance(), "毕业", "2012年6月30日", flagged, false, R.color.color_d0f1ff_100, R.mipmap.life_2, false);
+        pause();
+    }
+
+    static void pause() {
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -10,16 +10,25 @@ import java.util.GregorianCalendar;
 
 /**
  * Lunar/solar conversion on the Chinese calendar of android.icu. A lunar year is numbered by the
- * Gregorian year in which it begins; ICU's extended year counts from 2637 BC.
+ * Gregorian year in which it begins; June 1 always lies in it. Only ERA and YEAR (the 60-year
+ * cycle) name it to ICU, whose EXTENDED_YEAR differs between ICU versions.
  */
 public class CalendarConverter {
-    private static final int EPOCH_OFFSET = 2637;
+
+    /** The lunar calendar at the Gregorian date. */
+    private static ChineseCalendar at(int year, int month, int day) {
+        ChineseCalendar cc = new ChineseCalendar();
+        cc.setTimeInMillis(new GregorianCalendar(year, month - 1, day).getTimeInMillis());
+        return cc;
+    }
 
     /** A lunar calendar on the first day of the given lunar month. */
     public static ChineseCalendar lunarMonth(int year, int month, boolean leapMonth) {
-        ChineseCalendar cc = new ChineseCalendar();
+        ChineseCalendar cc = at(year, 6, 1);
+        int era = cc.get(ChineseCalendar.ERA), cycleYear = cc.get(ChineseCalendar.YEAR);
         cc.clear();
-        cc.set(ChineseCalendar.EXTENDED_YEAR, year + EPOCH_OFFSET);
+        cc.set(ChineseCalendar.ERA, era);
+        cc.set(ChineseCalendar.YEAR, cycleYear);
         cc.set(ChineseCalendar.MONTH, month - 1);
         cc.set(ChineseCalendar.IS_LEAP_MONTH, leapMonth ? 1 : 0);
         cc.set(ChineseCalendar.DAY_OF_MONTH, 1);
@@ -37,10 +46,10 @@ public class CalendarConverter {
 
     /** fields as SolarDate.getFields gives them. */
     public static LunarFields toLunar(int[] solar) {
-        GregorianCalendar g = new GregorianCalendar(solar[0], solar[1] - 1, solar[2]);
-        ChineseCalendar cc = new ChineseCalendar(g.getTime());
-        return new LunarFields(cc.get(ChineseCalendar.EXTENDED_YEAR) - EPOCH_OFFSET, cc.get(ChineseCalendar.MONTH) + 1,
-                cc.get(ChineseCalendar.DAY_OF_MONTH), solar[3], solar[4], solar[5], solar[6],
-                cc.get(ChineseCalendar.IS_LEAP_MONTH) == 1, 0);
+        ChineseCalendar cc = at(solar[0], solar[1], solar[2]);
+        // Before the lunar new year the date still belongs to the lunar year begun the year before.
+        int year = cc.get(ChineseCalendar.YEAR) == at(solar[0], 6, 1).get(ChineseCalendar.YEAR) ? solar[0] : solar[0] - 1;
+        return new LunarFields(year, cc.get(ChineseCalendar.MONTH) + 1, cc.get(ChineseCalendar.DAY_OF_MONTH),
+                solar[3], solar[4], solar[5], solar[6], cc.get(ChineseCalendar.IS_LEAP_MONTH) == 1, 0);
     }
 }
