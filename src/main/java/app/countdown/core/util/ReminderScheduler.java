@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import com.blankj.utilcode.util.AppUtils;
+import app.misc.AppInfo;
 import app.records.lunar.LunarDate;
 
 import java.text.SimpleDateFormat;
@@ -508,6 +508,6 @@ public class ReminderScheduler {
         // Seconds are zeroed, but milliseconds keep whatever Calendar.getInstance captured.
         curTime.set(Calendar.SECOND, 0000);
         long times = curTime.getTimeInMillis();
-        AlarmSetter.setAlarm(context, AppUtils.getAppName(), time, times, 0 );
+        AlarmSetter.setAlarm(context, AppInfo.getName(), time, times, 0 );
     }
 }

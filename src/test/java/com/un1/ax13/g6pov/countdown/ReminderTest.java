@@ -81,6 +81,7 @@ public class ReminderTest extends CountdownTestBase {
             idle();
         }
         ContentValues event = CalendarProvider.events.get(0);
+        assertEquals("多功能工具箱", event.getAsString(CalendarContract.Events.TITLE));
         assertEquals("毕业", event.getAsString(CalendarContract.Events.DESCRIPTION));
         assertEquals(7L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
         Calendar at = Calendar.getInstance();
