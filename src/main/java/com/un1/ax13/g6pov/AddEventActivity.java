@@ -185,6 +185,8 @@ public class AddEventActivity extends BaseActivity {
                     icons.add(iconBean);
                     icons.add(new IconBean(R.color.color_c2edec_100, R.mipmap.icon_count_default));
                     SelfIconActivity.savedIcons.add(iconBean);
+                    // The custom icon sits ahead of the tips' icons, as one that arrives later does.
+                    iconOffset = iconOffset + 1;
                     // 动态获取所有标签
                     DateHelper.appendTagIconBeans(icons, nameTips);
                     iconBeans = icons;
@@ -309,7 +311,7 @@ public class AddEventActivity extends BaseActivity {
                         LunarDatePickerDialogs.showDeleteConfirmDialog(AddEventActivity.this, () -> {
                             // The delete must run inside a transaction.
                             realm.beginTransaction();
-                            event.deleteRecord();
+                            event.deleteFromRealm();
                             realm.commitTransaction();
 
                             // Each type posts its own refresh code: 1, 3, 5, 7 or 9 for types 0 to
@@ -343,11 +345,11 @@ public class AddEventActivity extends BaseActivity {
      */
     public final void save() {
         if (TextUtils.isEmpty(edit_view.getText().toString())) {
-            ToastUtils.d("请输入事件名称！");
+            ToastUtils.showShort("请输入事件名称！");
             return;
         }
         if (TextUtils.isEmpty(tv_time.getText().toString())) {
-            ToastUtils.d("请输入时间！");
+            ToastUtils.showShort("请输入时间！");
             return;
         }
 
