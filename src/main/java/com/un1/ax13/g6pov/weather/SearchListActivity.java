@@ -84,6 +84,14 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
     public boolean locationReady;
     public View headView;
     public TencentLocation location;
+    /**
+     * Set on a location tap; the permission result itself is handled in onRequestPermissionsResult.
+     */
+    public PermissionsListener permissionsLinsten;
+
+    public interface PermissionsListener {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
 
     public final boolean isCityAdded(String cityName) {
         for (CityManageSQL city : savedCities) {

@@ -31,8 +31,8 @@ import com.un1.ax13.g6pov.weather.view.MyHeaderView;
 import com.un1.ax13.g6pov.weather.view.MyScrollView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import app.weather.core.common.dialog.DialogUtils;
-import app.weather.core.common.dialog.LoadingDialog;
+import app.countdown.core.util.LoadingDialogFactory;
+import app.countdown.core.util.ProgressDialog;
 import app.weather.base.LazyLoadFragment;
 import app.weather.ui2.PrefUtils;
 import app.weather.ui2.ScreenUtils;
@@ -155,7 +155,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
      * gives 67 (integer division), so the chart is 3216 px wide.
      */
     public int chartScale;
-    public LoadingDialog loadingDialog;
+    public ProgressDialog loadingDialog;
     @BindView(R.id.tv_time_release)
     public TextView tv_time_release;
 
@@ -194,7 +194,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
     public void initView() {
         // getArguments() must be non-null here. A missing "KEY" falls back to the first city.
         cityIndex = getArguments().getInt("KEY", 0);
-        loadingDialog = DialogUtils.createLoadingDialog(requireActivity(),"loading");
+        loadingDialog = LoadingDialogFactory.createLoadingDialog(requireActivity(),"loading");
         setupScrollListener();
 
         getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
