@@ -13,6 +13,7 @@ import com.un1.ax13.g6pov.weather.db.WeatherModel;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -31,16 +32,26 @@ public class WeatherUpdater {
     public static String baseUrl = System.getProperty("weather.baseUrl", "http://tqapi.mobile.360.cn//v4//");
 
     /**
-     * Starts one request per city at once. The callback goes to the last city in the list, not the
-     * last to finish, so it may fire before other cities are stored. An empty list never calls
-     * back.
+     * Starts one request per city at once. The callback hears the outcome of the last city to
+     * finish, once every city has been stored. An empty list never calls back.
      */
     public static void refreshCities(FragmentActivity activity, List<CityManageSQL> cities, WeatherCallback callback) {
+        AtomicInteger left = new AtomicInteger(cities.size());
+        WeatherCallback last = new WeatherCallback() {
+            @Override
+            public void onSuccess(Object weatherJson) {
+                if (left.decrementAndGet() == 0) callback.onSuccess(weatherJson);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                if (left.decrementAndGet() == 0) callback.onError(errorCode);
+            }
+        };
         for (int i = 0; i < cities.size(); i++) {
             String code = cities.get(i).getCode();
             String name = cities.get(i).getName();
-            // Only the last city reports back to the callback
-            fetchWeather(activity, code, name, i == cities.size() - 1, callback);
+            fetchWeather(activity, code, name, true, last);
         }
     }
 

@@ -33,7 +33,7 @@ import app.weather.ui2.NetState;
 import app.weather.ui2.TimeUtil;
 import app.weather.ui2.WeatherIconHelper;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.un1.ax13.g6pov.R;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class AddCityListActivity_ViewBinding implements Unbinder {
   public AddCityListActivity target;

@@ -328,7 +328,7 @@ public class WeatherActivity extends BaseActivity {
         // CLEAR_TOP brings back an existing WeatherActivity instead of stacking a new one.
         // FLAG_UPDATE_CURRENT with request code 0 reuses a single PendingIntent and replaces its
         // extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification_weather);
         remoteViews.setTextViewText(R.id.tv_notify_temp, realtime.getWeather().getTemperature());

@@ -30,7 +30,7 @@ import com.un1.ax13.g6pov.weather.view.CustomLineChart;
 import com.un1.ax13.g6pov.weather.view.MyHeaderView;
 import com.un1.ax13.g6pov.weather.view.MyScrollView;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.countdown.core.util.LoadingDialogFactory;
 import app.countdown.core.util.ProgressDialog;
 import app.weather.base.LazyLoadFragment;

@@ -18,7 +18,7 @@ import com.un1.ax13.g6pov.weather.view.CustomLineChart;
 import com.un1.ax13.g6pov.weather.view.MyHeaderView;
 import com.un1.ax13.g6pov.weather.view.MyScrollView;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds the fragment's public view fields to views in the inflated layout, and clears them again

@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 
 import com.un1.ax13.g6pov.R;
 
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.api.RefreshKernel;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -130,11 +130,7 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
      * Only extendRelease is forwarded. Without a listener the offset is dropped.
      */
     @Override
-    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        if (isDragging) b(percent, offset, height, maxDragHeight); else a(percent, offset, height, maxDragHeight);
-    }
-
-    public void a(float percent, int extendRelease, int bottomHeight, int extendHeight) {
+    public void onReleasing(float percent, int extendRelease, int bottomHeight, int extendHeight) {
         if (listener != null) {
             listener.onReleaseOffset(extendRelease);
         }
@@ -143,7 +139,8 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
     /**
      * Only the drag offset is forwarded. Without a listener it is dropped.
      */
-    public void b(float percent, int offset, int height, int extendHeight) {
+    @Override
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
         if (listener != null) {
             listener.onDragOffset(offset);
         }

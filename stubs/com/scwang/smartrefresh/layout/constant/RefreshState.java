@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshState (com.scwang.smartrefresh.layout.constant).
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, RefreshFinish
+}
