@@ -102,12 +102,14 @@ public class WeatherActivity extends BaseActivity {
         App.addActivity(this);
         PreferenceUtil.put("isFirstWeather", true);
         tab.setPadding(0, getStatusBarHeight(this), 0, 0);
-        initPager("");
+        String name = getIntent().getStringExtra("DATA_CODE");
+        initPager(name);
         updateTitle();
         pageReady = true;
-        // Opens on the city flagged as default, or on the first page if none is flagged.
+        // Opens on the city just picked (start7), else on the city flagged as default, or on the
+        // first page if none is flagged.
         int di = getDefaultIndex();
-        vpPager.setCurrentItem(di);
+        vpPager.setCurrentItem(TextUtils.isEmpty(name) ? di : currentPosition);
     }
 
     public final void initPager(String name){
