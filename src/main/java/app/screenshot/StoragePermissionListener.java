@@ -24,7 +24,7 @@ public class StoragePermissionListener implements PermissionUtils.PermissionCall
         if (granted){
             // On a grant, saving runs only if the activity still reports saving as enabled.
             if (activity.isSaveEnabled()) {
-                CropActivity.runSave(activity);
+                activity.saveCroppedImage();
             }
         }else if (!PermissionUtils.hasPermissions(activity,primaryPermissions) && !PermissionUtils.hasPermissions(activity,secondaryPermissions)){
             AppHelper.showToast(activity,"请到设置-应用-权限管理中开启存储权限");

@@ -39,35 +39,35 @@ public class PermissionDialog {
         }
         if (type == 2){
             if (SpHelper.getInstance().getBoolean("permission2",false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showLong("请到系统设置开启存储权限");
                 return;
             }
             SpHelper.getInstance().putBoolean("permission2",true);
         }
         if (type == 3){
             if (SpHelper.getInstance().getBoolean("permission3",false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showLong("请到系统设置开启存储权限");
                 return;
             }
             SpHelper.getInstance().putBoolean("permission3",true);
         }
         if (type == 4){
             if (SpHelper.getInstance().getBoolean("permission4",false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showLong("请到系统设置开启存储权限");
                 return;
             }
             SpHelper.getInstance().putBoolean("permission4",true);
         }
         if (type == 5){
             if (SpHelper.getInstance().getBoolean("permission5",false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showLong("请到系统设置开启存储权限");
                 return;
             }
             SpHelper.getInstance().putBoolean("permission5",true);
         }
         if (type == 6){
             if (SpHelper.getInstance().getBoolean("permission6",false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showLong("请到系统设置开启存储权限");
                 return;
             }
             SpHelper.getInstance().putBoolean("permission6",true);

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.base.BaseActivity;
 
-import app.core.common.util.AppInfo;
+import app.misc.AppInfo;
 import app.core.common.util.SpHelper;
 import app.helper.EventReporter;
 import app.feature.common.main.screenshot.util.ClipboardUtil;
@@ -315,7 +315,7 @@ public class ContentScreenshotsActivity extends BaseActivity {
             intent.putExtra("urlstr",url);
             startActivity(intent);
         } else {
-            ToastUtils.c(getString(R.string.toast_into_url));
+            ToastUtils.showLong(getString(R.string.toast_into_url));
         }
     }
 

@@ -28,7 +28,7 @@ import com.un1.ax13.g6pov.HomeActivity;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.base.BaseActivity;
 
-import app.core.common.util.ActivityHelper;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.feature.common.main.data.local.screenshot.ScreenshotDataHelper;
 import app.feature.common.main.data.local.screenshot.ScreenshotItem;
 import app.helper.PermissionUtils;
@@ -247,7 +247,7 @@ public class CropActivity extends BaseActivity {
         if (savedBitmap != null) {
             return;
         }
-        ToastUtils.c(getString(R.string.save_tip));
+        ToastUtils.showLong(getString(R.string.save_tip));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -303,7 +303,7 @@ public class CropActivity extends BaseActivity {
         intent.setAction("web_screenshot_data_update");
         sendBroadcast(intent);
 
-        ActivityHelper.finishOthers(HomeActivity.class, true);
+        ActivityUtils.finishOtherActivities(HomeActivity.class, true);
         List<ScreenshotItem> data = new ArrayList<>();
         ScreenshotItem item = new ScreenshotItem();
         item.setFileName(imageFile.getName());

@@ -32,14 +32,14 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.imnjh.imagepicker.widget.PicturePreviewPageView;
+import com.un1.ax13.g6pov.screenShot.view.PicturePreviewPageView;
 import com.imnjh.imagepicker.widget.PreviewViewPager;
 import com.un1.ax13.g6pov.CountdownToLife.bean.AnchorInfo;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.base.BaseActivity;
 
-import i.c.a.a.v;
-import i.k.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import i.m.a.e_2;
 import i.m.a.j.j_2;
 import i.m.a.k.b.c_2;
@@ -201,13 +201,13 @@ public class PictureLookActivity extends BaseActivity {
             hideNavigation();
             hideBottomBar();
             darkenBackground();
-            h_2.b(getWindow());
+            ImmersionBar.hideStatusBar(getWindow());
             systemUiVisible = 0;
         } else {
             showNavigation();
             showBottomBar();
             lightenBackground();
-            h_2.c(getWindow());
+            ImmersionBar.showStatusBar(getWindow());
             systemUiVisible = SYSTEM_UI_FLAG_LOW_PROFILE;
         }
     }
@@ -254,7 +254,7 @@ public class PictureLookActivity extends BaseActivity {
         if (backgroundDark == 1) {
             // While the bars show, the top and bottom padding keep the page clear of them;
             // darkenBackground clears it so the image fills the screen.
-            viewPager.setPadding(0, v.a(88.0f), 0, v.a(68.0f));
+            viewPager.setPadding(0, SizeUtils.dp2px(88.0f), 0, SizeUtils.dp2px(68.0f));
             backgroundDark = 0;
             // ObjectAnimator drives setBackgroundColor by name. ArgbEvaluator blends each channel;
             // without it the two colours would be interpolated as plain ints, giving unrelated
@@ -269,7 +269,7 @@ public class PictureLookActivity extends BaseActivity {
     public final void prepareBars() {
         navigationView.setTranslationY(-titleOffset);
         ll_bottom.setTranslationY(titleHeight);
-        h_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         systemUiVisible = 0;
     }
 
@@ -322,7 +322,7 @@ public class PictureLookActivity extends BaseActivity {
             saved = true;
             // Only the first record is ever scanned, whatever page is showing.
             scanFile(ScreenshotFileUtil.getFilePath(pictures.get(0).getPath()));
-            ToastUtils.c(getString(R.string.toast_save));
+            ToastUtils.showLong(getString(R.string.toast_save));
         }
     }
 

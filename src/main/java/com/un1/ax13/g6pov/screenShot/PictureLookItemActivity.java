@@ -23,12 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.imnjh.imagepicker.widget.PicturePreviewPageView;
+import com.un1.ax13.g6pov.screenShot.view.PicturePreviewPageView;
 import com.imnjh.imagepicker.widget.PreviewViewPager;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.base.BaseActivity;
 
-import i.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import i.m.a.e_2;
 import i.m.a.j.j_2;
 import i.m.a.k.b.c_2;
@@ -150,7 +150,7 @@ public class PictureLookItemActivity extends BaseActivity {
                     public void onAnimationEnd(Animator animation) {
                         hideNavigation();
                         darkenBackground();
-                        h_2.b(getWindow());
+                        ImmersionBar.hideStatusBar(getWindow());
                         pageIndex = 0;
                     }
                 })
@@ -159,7 +159,7 @@ public class PictureLookItemActivity extends BaseActivity {
 
     public final void prepareBars() {
         navigationView.setTranslationY(-titleHeight);
-        h_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
     }
 
     public final void hideNavigation() {

@@ -11,7 +11,7 @@ import com.imnjh.imagepicker.widget.subsamplingview.SubsamplingScaleImageView;
 
 import app.picker.core.util.ScreenInfo;
 import app.picker.core.view.scale.ImageReadyListener;
-import app.picker.core.view.scale.PreviewSource;
+import i.m.a.k.b.a;
 
 public class PicturePreviewPageView extends RelativeLayout {
     public SubsamplingScaleImageView imageView;
@@ -43,7 +43,7 @@ public class PicturePreviewPageView extends RelativeLayout {
         });
     }
 
-    public void setOriginImage(PreviewSource source) {
+    public void setOriginImage(a source) {
         this.imageView.setImage(source);
     }
 
