@@ -81,6 +81,7 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scrollHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -73,6 +73,7 @@ public class FlashLightActivity extends BaseActivity {
         }
         // 关闭手电
         flashController.turnOff();
+        running = false;
     }
 
     @Override
