@@ -78,7 +78,7 @@ public class SoundMeterActivity extends BaseActivity {
         recordThread = new Thread(() -> {
             while (recording) {
                 int read = record.read(buffer, 0, buffer.length);
-                if (read <= 0) continue;
+                if (read <= 0) break;
                 double sum = 0;
                 for (int i = 0; i < read; i++) {
                     sum += (double) buffer[i] * buffer[i];
