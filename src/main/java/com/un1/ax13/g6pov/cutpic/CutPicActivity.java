@@ -28,6 +28,7 @@ import com.un1.ax13.g6pov.base.BaseActivity;
 import app.util.style.PicStyleUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -106,13 +107,21 @@ public class CutPicActivity extends BaseActivity {
         if (path == null) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        try (FileInputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
         options.inSampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The tiles of the current style, row by row. */
