@@ -83,7 +83,7 @@ public class NumberKeyboard {
                 try {
                     // 如果没有内容
                     if (current.length() == 0) {
-                        ToastUtils.c("金额不能为0");
+                        ToastUtils.showLong("金额不能为0");
                         return ;
                     }
                     // Signs are stripped only to test for zero: "5-" tests 5 and "3-3" tests 33. A

@@ -96,7 +96,7 @@ public class MonthVerticalScrollerViewActivity extends BaseActivity {
                 String date = mYear + "." + mMonth + "." + mDay;
                 // The toast shows before the fast-click check, so even ignored clicks display the
                 // date.
-                ToastUtils.d(date);
+                ToastUtils.showShort(date);
                 if (isFastClick()) {
                     return;
                 }
