@@ -64,7 +64,7 @@ public class AlmanacUtils {
         int h = Integer.parseInt(strH);
         int m = Integer.parseInt(strM);
         LunarConverter lunarUtil = LunarConverter.fromSolar(year, month, day);
-        String ldm = LunarTables.cyclicalYear(lunarUtil.getLunar().getYear() - 4) + "年";
+        String ldm = LunarTables.cyclicalYearName(lunarUtil.getLunar().getYear() - 4) + "年";
         int runYue = LunarTables.leapMonth(lunarUtil.getLunar().getYear());
         String ldy = LifeDatePicker.chineseNumeral(lunarUtil.getLunar().getMonth() - 1) + "月";
         // In a year with a leap month, a date inside it is labelled with 闰 and the leap month's

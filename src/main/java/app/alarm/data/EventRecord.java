@@ -391,8 +391,8 @@ public class EventRecord extends v implements e0 {
      * Always stores type 0 and stamps create_date with the current millisecond; visible, count,
      * position and done keep their Java defaults.
      */
-    public static void addRecord(o_2 realm, String kind, String title, String subtitle, String imageName, String content, int imageId, String note,
-                                 String tag, String link, boolean enabled, boolean pinned, String extra, long dataTime) {
+    public static void addRecord(o_2 realm, String kind, String title, String subtitle, String content, String note, String imageName, String link,
+                                 String tag, int imageId, boolean enabled, boolean pinned, String extra, long dataTime) {
         EventRecord eventRecord = new EventRecord();
         eventRecord.setType(0);
         eventRecord.setCreateDate(System.currentTimeMillis());
@@ -569,4 +569,39 @@ public class EventRecord extends v implements e0 {
     public String getTitle() {
         return c();
     }
+
+    public long getDataTime() {
+        return w();
+    }
+
+    /**
+     * The setters under the names the screens call them by.
+     */
+    public void updateKind(String kind) { setKind(kind); }
+
+    public void updateTitle(String title) { setTitle(title); }
+
+    public void updateSubtitle(String subtitle) { setSubtitle(subtitle); }
+
+    public void updateContent(String content) { setContent(content); }
+
+    public void updateNote(String note) { setNote(note); }
+
+    public void updateImageName(String imageName) { setImageName(imageName); }
+
+    public void updateLink(String link) { setLink(link); }
+
+    public void updateTag(String tag) { setTag(tag); }
+
+    public void updateExtra(String extra) { setExtra(extra); }
+
+    public void updateImageId(int imageId) { setImageId(imageId); }
+
+    public void updateEnabled(boolean enabled) { setEnabled(enabled); }
+
+    public void updatePinned(boolean pinned) { setPinned(pinned); }
+
+    public void updateDone(boolean done) { setDone(done); }
+
+    public void updateDataTime(long dataTime) { setDataTime(dataTime); }
 }

@@ -151,7 +151,7 @@ public class LifeDatePicker {
                     break;
                 }
                 //判断是否有闰月不是当前月天数
-                if (haveOverlap ? i - 1 == selectedMonth - 1 : i == selectedMonth - 1) {
+                if (i == selectedMonth - 1) {
 
                     numberOfDays = LunarTables.monthDays(selectedYear, selectedMonth);
                     PreferenceUtil.put("is_lunar", false);
@@ -445,10 +445,10 @@ public class LifeDatePicker {
                             if (yearItems != null) {
                                 if (yearItems.size() != 0) {
                                     for (int i = 0; i < yearItems.size(); i++) {
-                                        // Lunar year items are cyclical names, matched against the
-                                        // converted date's cyclical year text. selectedYearText is
-                                        // not changed here.
-                                        if (yearItems.get(i).equals(lunarDate.getCyclical().getYearText())) {
+                                        // Lunar year items are cyclical names, which repeat every
+                                        // 60 years, so the item is found by its position (year -
+                                        // 1900). selectedYearText is not changed here.
+                                        if (i == lunarDate.getLunar().getYear() - 1900) {
                                             whellpickertime.setSelectedItemPosition(i);
                                             break;
                                         }
@@ -484,7 +484,7 @@ public class LifeDatePicker {
                                 }
                             }
                             // selectedMonth must be set before refreshLunarDays, which reads it.
-                            selectedMonth = lunarDate.getLunar().getMonth();
+                            selectedMonth = monthItems.indexOf(selectedMonthText) + 1;
                             //判断是否有闰月的天数
                             if (monthItems.size() == 13) {
                                 // Thirteen entries means the year contains a leap month.
@@ -890,7 +890,7 @@ public class LifeDatePicker {
                                     if (yearItems != null) {
                                         if (yearItems.size() != 0) {
                                             for (int i = 0; i < yearItems.size(); i++) {
-                                                if (yearItems.get(i).equals(gregorianz.getCyclical().getYearText())) {
+                                                if (i == gregorianz.getLunar().getYear() - 1900) {
                                                     whellpickertime.setSelectedItemPosition(i);
                                                     break;
                                                 }
@@ -922,7 +922,7 @@ public class LifeDatePicker {
                                     }
                                     // Must come before refreshLunarDays, which reads
                                     // selectedMonth.
-                                    selectedMonth = gregorianz.getLunar().getMonth();
+                                    selectedMonth = monthItems.indexOf(selectedMonthText) + 1;
 
                                     if (monthItems.size() == 13) {
                                         refreshLunarDays(true);

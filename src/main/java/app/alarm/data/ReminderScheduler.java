@@ -48,7 +48,7 @@ public class ReminderScheduler {
             if (dbModels != null && dbModels.size() != 0) {
                 for (EventRecord dbModel : dbModels) {
                     if (dbModel.getNote() != null && dbModel.getNote().length() != 0 && !dbModel.getNote().equals("") && !dbModel.getContent().equals("")) {
-                        scheduleReminder(context, dbModel.getTitle(), dbModel.getNote(), dbModel.getContent(), dbModel.getKind() + "" + dbModel.getLabel());
+                        scheduleReminder(context, dbModel.getTitle(), dbModel.getNote(), dbModel.getContent(), dbModel.getKind() + "" + dbModel.getTag());
                     }
                 }
             }
@@ -66,7 +66,7 @@ public class ReminderScheduler {
         d=Integer.parseInt(t[2]);
         h=Integer.parseInt(t[3]);
         m=Integer.parseInt(t[4]);
-        String selectedDate=AlmanacUtils.getWeekday(y+"-"+(mm+1)+"-"+d);
+        String selectedDate=AlmanacUtils.getWeekdayName(y+"-"+(mm+1)+"-"+d);
         for(int i=0;i<12;i++){
             if(mm>11){
                 y+=1;
@@ -74,13 +74,13 @@ public class ReminderScheduler {
             }
             if(i==0){
                 for(int k=0;k<getDaysInMonth(y,mm+1)-d+1;k++){
-                    if(selectedDate.equals(AlmanacUtils.getWeekday(y+"-"+(mm+1)+"-"+(d+k)))){
+                    if(selectedDate.equals(AlmanacUtils.getWeekdayName(y+"-"+(mm+1)+"-"+(d+k)))){
                         setAlarm(context,y,mm,d+k,h,m,""+message);
                     }
                 }
             }else{
                 for(int k=0;k<=getDaysInMonth(y,mm+1);k++){
-                    if(selectedDate.equals(AlmanacUtils.getWeekday(y+"-"+(mm+1)+"-"+(k+1)))){
+                    if(selectedDate.equals(AlmanacUtils.getWeekdayName(y+"-"+(mm+1)+"-"+(k+1)))){
                         setAlarm(context,y,mm,k+1,h,m,""+message);
                     }
                 }

@@ -25,13 +25,13 @@ import butterknife.BindView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.un1.ax13.g6pov.CountdownToLife.base.BaseActivity;
 import com.un1.ax13.g6pov.CountdownToLife.view.AddEventItem;
 import com.un1.ax13.g6pov.CountdownToLife.view.AddEventItemThree;
 import com.un1.ax13.g6pov.CountdownToLife.view.AddEventItemTwo;
 import com.un1.ax13.g6pov.R;
 
-import app.ui.statusbar.StatusBarHelper;
 import app.helper.lunar.LunarConverter;
 import app.helper.lunar.table.LunarTables;
 import app.alarm.data.ReminderScheduler;
@@ -40,7 +40,7 @@ import app.alarm.data.EventRecord;
 import app.alarm.data.LifeDatePicker;
 import app.alarm.data.DialogHelper;
 import app.alarm.data.PermissionCallback;
-import app.alarm.data.MessageEvent;
+import com.app.core.common.ui.util.MessageEvent;
 import app.alarm.data.ImageUtils;
 
 import java.text.SimpleDateFormat;
@@ -126,7 +126,7 @@ public class AddInformaticaActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
         //设置状态栏透明
-        StatusBarHelper.setTransparent(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
 
         /**
          * 编辑event 或者新建event
@@ -152,9 +152,9 @@ public class AddInformaticaActivity extends BaseActivity {
                 }
 
                 repeatText = event.getContent();
-                remindText = event.getImageName();
-                dataTypeText = event.getExtra();
-                note = event.getRemark();
+                remindText = event.getNote();
+                dataTypeText = event.getImageName();
+                note = event.getTag();
                 eventDate = event.getTitle();
                 backgroundPath = event.getLink();
                 tv_title.setText("编辑");
@@ -163,7 +163,7 @@ public class AddInformaticaActivity extends BaseActivity {
                 kind = Integer.valueOf(event.getSubtitle());
 
                 useLunar = event.isEnabled();
-                lunarDate = event.getLunarDate();
+                lunarDate = event.getExtra();
                 lunarInput = event.isPinned();
 
                 // Copies the loaded category into the preference that refreshKind and saveEvent
@@ -185,7 +185,7 @@ public class AddInformaticaActivity extends BaseActivity {
                 // posted.
                 runOnUiThread(() -> hideDialog());
             } catch (Exception e) {
-                ToastUtils.a(R.string.set_avatar_fail);
+                ToastUtils.showShort(R.string.set_avatar_fail);
             }
 
             // A new event starts with background_1 as the resource and no file path, following the
@@ -313,7 +313,7 @@ public class AddInformaticaActivity extends BaseActivity {
             if (result == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED) {
                 DialogHelper.showRemindDialog(this, remindText);
             } else {
-                ToastUtils.d("该功能需要日历权限!");
+                ToastUtils.showShort("该功能需要日历权限!");
             }
         }
     }
@@ -349,7 +349,7 @@ public class AddInformaticaActivity extends BaseActivity {
 
             DialogHelper.showPermissionDialog(this, 1, new PermissionCallback() {
                 @Override
-                public void onAccept() {
+                public void onAgree() {
                     // 请求日历权限
                     ActivityCompat.requestPermissions(AddInformaticaActivity.this, new String[]{
                             Manifest.permission.WRITE_CALENDAR,
@@ -358,7 +358,7 @@ public class AddInformaticaActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onSkip() {
                 }
             });
         }
@@ -381,16 +381,16 @@ public class AddInformaticaActivity extends BaseActivity {
             // Category and background come from preferences, not from kind or backgroundPath, so
             // choices made in dialogs or BackgroundActivity are saved.
             event.updateSubtitle(String.valueOf(PreferenceUtil.getInt("choose_kind_from_add", 0)));
-            event.updateExtra(repeatText);
+            event.updateContent(repeatText);
             event.updateImageName(dataTypeText);
             event.updateNote(remindText);
-            event.updateContent(PreferenceUtil.getString("item_background_temp_two_String", ""));
-            event.updateLink(note);
+            event.updateLink(PreferenceUtil.getString("item_background_temp_two_String", ""));
+            event.updateTag(note);
             event.updateImageId(PreferenceUtil.getInt("item_background_temp_two", 0));
 
             event.updateEnabled(useLunar);
             event.updatePinned(lunarInput);
-            event.updateLunarDate(lunarDate);
+            event.updateExtra(lunarDate);
             event.updateDataTime(timeMillis);
 
             realm.s();
@@ -484,11 +484,11 @@ public class AddInformaticaActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.iv_confirm:
                         if (edit_name == null || edit_name.getText().toString().isEmpty()) {
-                            ToastUtils.d("请输入事件名称！");
+                            ToastUtils.showShort("请输入事件名称！");
                         } else if (getEventDate(AddInformaticaActivity.this) == null
                                 || getEventDate(AddInformaticaActivity.this).equals("")
                                 || getEventDate(AddInformaticaActivity.this).equals("无")) {
-                            ToastUtils.d("请输入日期！");
+                            ToastUtils.showShort("请输入日期！");
                         } else {
                             save(AddInformaticaActivity.this);
                         }
@@ -512,11 +512,11 @@ public class AddInformaticaActivity extends BaseActivity {
                     // compareDates result of "小于" is treated as past.
                     case R.id.aei_event_repeat:     // 重复
                         if (getRemindText(AddInformaticaActivity.this).equals("无")) {
-                            ToastUtils.d("提醒时间不能为无！");
+                            ToastUtils.showShort("提醒时间不能为无！");
                         } else {
                             if (AlmanacUtils.compareDates(getEventDate(AddInformaticaActivity.this),
                                     getDateFormat(AddInformaticaActivity.this).format(new Date())).equals("小于")) {
-                                ToastUtils.d("过去事件无法设置提醒时间！");
+                                ToastUtils.showShort("过去事件无法设置提醒时间！");
                             } else {
                                 DialogHelper.showRepeatDialog(AddInformaticaActivity.this, getRepeatText(AddInformaticaActivity.this));
                             }
@@ -530,11 +530,11 @@ public class AddInformaticaActivity extends BaseActivity {
                         if (getEventDate(AddInformaticaActivity.this) == null
                                 || getEventDate(AddInformaticaActivity.this).equals("")
                                 || getEventDate(AddInformaticaActivity.this).equals("无")) {
-                            ToastUtils.d("请输入日期！");
+                            ToastUtils.showShort("请输入日期！");
                         } else {
                             if (AlmanacUtils.compareDates(getEventDate(AddInformaticaActivity.this),
                                     getDateFormat(AddInformaticaActivity.this).format(new Date())).equals("小于")) {
-                                ToastUtils.d("过去事件无法设置提醒时间！");
+                                ToastUtils.showShort("过去事件无法设置提醒时间！");
                             } else {
                                 AddInformaticaActivity.this.requestCalendarPermission();
                             }
@@ -614,9 +614,9 @@ public class AddInformaticaActivity extends BaseActivity {
                 LunarConverter lunarConverter = LunarConverter.fromSolar(i3, i4, i5);
 
                 // 获取年的天干地支
-                String ganzhi = LunarTables.getYearGanzhi(lunarConverter.getLunar().getYear() - 4) + "年";
+                String ganzhi = LunarTables.cyclicalYearName(lunarConverter.getLunar().getYear() - 4) + "年";
 
-                int leapMonth = LunarTables.getLeapMonth(lunarConverter.getLunar().getYear());
+                int leapMonth = LunarTables.leapMonth(lunarConverter.getLunar().getYear());
                 String month;
                 String day;
                 String hour = i6 + "点";

@@ -28,11 +28,13 @@ import com.un1.ax13.g6pov.CountdownToLife.base.BaseActivity;
 import com.un1.ax13.g6pov.CountdownToLife.bean.BackgroundImageBean;
 import com.un1.ax13.g6pov.R;
 
-import i.d.a.b;
-import i.d.a.q.f_2;
-import app.countdown.core.common.data.model.EventMessage;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.app.core.common.ui.util.MessageEvent;
 import app.alarm.data.EventRecord;
-import app.countdown.core.common.data.model.ImageTransformation;
+import app.alarm.data.RoundedCornersTransform;
 import app.countdown.core.common.data.model.crop.ImageCropper;
 
 import java.util.ArrayList;
@@ -130,7 +132,7 @@ public class BackgroundActivity extends BaseActivity {
 
         createEventBus(new OnEventBusListener() {
             @Override
-            public void onMessageEvent(EventMessage event) {
+            public void onMessageEvent(MessageEvent event) {
                 // Codes 2 and 7 rebuild the list. loadBackgroundData creates a new list object, so
                 // setBeans is needed before notifying the adapter.
                 if (event.getCode() == 2) {
@@ -202,10 +204,10 @@ public class BackgroundActivity extends BaseActivity {
                     cropper.setOutputY(1);
                     cropper.start(0);
                 } else {
-                    ToastUtils.d("宫格切图需要存储权限！");
+                    ToastUtils.showShort("宫格切图需要存储权限！");
                 }
             } else {
-                ToastUtils.d("宫格切图需要存储权限！");
+                ToastUtils.showShort("宫格切图需要存储权限！");
             }
 
         }
@@ -326,11 +328,11 @@ public class BackgroundActivity extends BaseActivity {
         // Each dimension is halved, so a 1080x2340 image decodes to 540x1170, a quarter of the
         // pixels.
         options.inSampleSize = 2;
-        f_2 requestOptions = ((f_2) new f_2()
-                .e()
-                .a(i.d.a.f_2.HIGH)
-                .a(i.d.a.m.o.j_2.a_4))
-                .a(new ImageTransformation(24));
+        RequestOptions requestOptions = ((RequestOptions) new RequestOptions()
+                .centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new RoundedCornersTransform(24));
         if (PreferenceUtil.getBoolean("is_choose_background_form_main", true)) {
             // decodeFile returns null for an empty or unreadable path, and setImageBitmap(null)
             // then leaves the view blank.
@@ -340,25 +342,25 @@ public class BackgroundActivity extends BaseActivity {
                 currentBitmap = BitmapFactory.decodeFile(PreferenceUtil.getString("choose_background_string", ""), options);
                 iv_background.setImageBitmap(currentBitmap);
                 currentBitmap = BitmapFactory.decodeFile(PreferenceUtil.getString("choose_background_string", ""), options);
-                b.a(this).a(currentBitmap).a(requestOptions).a(iv_center);
+                Glide.with(this).load(currentBitmap).apply(requestOptions).into(iv_center);
 
             } else {
                 currentBitmap = BitmapFactory.decodeResource(getResources(), PreferenceUtil.getInt("choose_background_temp", 0), options);
                 iv_background.setImageBitmap(currentBitmap);
                 currentBitmap = BitmapFactory.decodeResource(getResources(), PreferenceUtil.getInt("choose_background_temp", 0), options);
-                b.a(this).a(currentBitmap).a(requestOptions).a(iv_center);
+                Glide.with(this).load(currentBitmap).apply(requestOptions).into(iv_center);
             }
         } else {
             if (PreferenceUtil.getInt("choose_background_temp", 0) == 0) {
                 currentBitmap = BitmapFactory.decodeFile(PreferenceUtil.getString("item_background_temp", ""), options);
                 iv_background.setImageBitmap(currentBitmap);
                 currentBitmap = BitmapFactory.decodeFile(PreferenceUtil.getString("item_background_temp", ""), options);
-                b.a(this).a(currentBitmap).a(requestOptions).a(iv_center);
+                Glide.with(this).load(currentBitmap).apply(requestOptions).into(iv_center);
             } else {
                 currentBitmap = BitmapFactory.decodeResource(getResources(), PreferenceUtil.getInt("choose_background_temp", 0), options);
                 iv_background.setImageBitmap(currentBitmap);
                 currentBitmap = BitmapFactory.decodeResource(getResources(), PreferenceUtil.getInt("choose_background_temp", 0), options);
-                b.a(this).a(currentBitmap).a(requestOptions).a(iv_center);
+                Glide.with(this).load(currentBitmap).apply(requestOptions).into(iv_center);
             }
         }
 

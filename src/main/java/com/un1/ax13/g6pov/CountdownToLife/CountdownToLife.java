@@ -35,7 +35,7 @@ import com.un1.ax13.g6pov.R;
 import app.alarm.data.AlmanacUtils;
 import app.alarm.data.BackgroundImages;
 import app.alarm.data.DialogHelper;
-import app.shared.module.common.event.data.EventMessage;
+import com.app.core.common.ui.util.MessageEvent;
 import app.alarm.data.EventRecord;
 import app.helper.EventReporter;
 
@@ -485,6 +485,10 @@ public class CountdownToLife extends BaseActivity {
         temp.updateImageName(events.get(first).getImageName());
         temp.updateLink(events.get(first).getLink());
         temp.updateImageId(events.get(first).getImageId());
+        temp.updateEnabled(events.get(first).isEnabled());
+        temp.updatePinned(events.get(first).isPinned());
+        temp.updateExtra(events.get(first).getExtra());
+        temp.updateDataTime(events.get(first).getDataTime());
 
         // 将第二个记录的数据复制到第一个
         realm.g();
@@ -498,6 +502,10 @@ public class CountdownToLife extends BaseActivity {
         firstRecord.updateImageName(secondRecord.getImageName());
         firstRecord.updateLink(secondRecord.getLink());
         firstRecord.updateImageId(secondRecord.getImageId());
+        firstRecord.updateEnabled(secondRecord.isEnabled());
+        firstRecord.updatePinned(secondRecord.isPinned());
+        firstRecord.updateExtra(secondRecord.getExtra());
+        firstRecord.updateDataTime(secondRecord.getDataTime());
 
         realm.s();
 
@@ -513,6 +521,10 @@ public class CountdownToLife extends BaseActivity {
         secondRecord.updateImageName(temp.getImageName());
         secondRecord.updateLink(temp.getLink());
         secondRecord.updateImageId(temp.getImageId());
+        secondRecord.updateEnabled(temp.isEnabled());
+        secondRecord.updatePinned(temp.isPinned());
+        secondRecord.updateExtra(temp.getExtra());
+        secondRecord.updateDataTime(temp.getDataTime());
 
         realm.s();
     }
@@ -523,7 +535,7 @@ public class CountdownToLife extends BaseActivity {
     public final void registerEventBus() {
         createEventBus(new BaseActivity.OnEventBusListener() {
             @Override
-            public void onMessageEvent(EventMessage event) {
+            public void onMessageEvent(MessageEvent event) {
                 // Type 0 means the category changed, 4 that events changed and 6 that the
                 // background changed. Any other type is ignored.
                 if (event.getType() == 0) { //分类更改

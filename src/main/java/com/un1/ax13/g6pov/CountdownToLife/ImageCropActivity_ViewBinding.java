@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.un1.ax13.g6pov.CountdownToLife.view.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.un1.ax13.g6pov.R;
 
 public class ImageCropActivity_ViewBinding implements Unbinder {

@@ -33,7 +33,7 @@ import com.un1.ax13.g6pov.countdown.View.LightningView;
 
 import app.alarm.data.ReminderScheduler;
 import app.alarm.data.EventRecord;
-import app.alarm.data.MessageEvent;
+import com.app.core.common.ui.util.MessageEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Objects;
@@ -329,7 +329,7 @@ public class ToLifeDetailActivity extends BaseActivity {
                 })
                 .onClick(R.id.tv_delete, (layer, v) -> {
                     realm.g();
-                    currentItem.L();
+                    currentItem.deleteFromRealm();
                     realm.s();
                     if (PreferenceUtil.getInt("choose_kind",0) == 0){
                         items = EventRecord.findAll(realm);

@@ -21,18 +21,19 @@ import com.un1.ax13.g6pov.CountdownToLife.base.BaseActivity;
 import com.un1.ax13.g6pov.CountdownToLife.bean.BackgroundImageBean;
 import com.un1.ax13.g6pov.R;
 
-import app.misc.DensityUtil;
 import app.alarm.data.DialogHelper;
-import app.alarm.data.LoadingDialog;
 import app.alarm.data.LoadingDialogs;
 import app.alarm.data.PermissionCallback;
 import app.alarm.data.RoundedCornersTransform;
 import app.alarm.data.picker.PictureChooser;
+import app.countdown.core.util.ProgressDialog;
 import app.store.AppDatabase;
 
-import i.d.a.b;
-import i.d.a.m.o.j_2;
-import i.d.a.q.f_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
     public AppDatabase callback;
     public int selectedIndex;
     public AnyLayer anyLayer;
-    public LoadingDialog loadingDialog;
+    public ProgressDialog loadingDialog;
 
     public BackgroundAdapter(BaseActivity activity, List<BackgroundImageBean> beans, AppDatabase callback) {
         this.activity = activity;
@@ -84,7 +85,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         // The base implementation only forwards to the empty two-argument overload above.
         super.onBindViewHolder(holder, position, payloads);
         if (holder.getAdapterPosition() == 0) {
-            holder.itemView.setPadding(DensityUtil.dp(20.0f), 0, DensityUtil.dp(20.0f), DensityUtil.dp(0.0f));
+            holder.itemView.setPadding(SizeUtils.dp2px(20.0f), 0, SizeUtils.dp2px(20.0f), SizeUtils.dp2px(0.0f));
             holder.rtl_choose.setVisibility(View.VISIBLE);
             holder.rtl_normal.setVisibility(View.GONE);
             holder.tv_set_self.setOnClickListener(new View.OnClickListener() {
@@ -97,13 +98,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                     if (!((BackgroundActivity) activity).hasStoragePermissions()) {
                         DialogHelper.showPermissionDialog((BackgroundActivity) activity, 3, new PermissionCallback() {
                             @Override
-                            public void onGranted() {
+                            public void onAgree() {
                                 // Permission results arrive in the activity with request code 99.
                                 ActivityCompat.requestPermissions(activity, permissions, 99);
                             }
 
                             @Override
-                            public void onDenied() {
+                            public void onSkip() {
 
                             }
                         });
@@ -115,25 +116,26 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                     instance.setCount(1);
                     instance.setCompress(1);
                     instance.setFormat(0);
+                    instance.start(0);
 
                 }
             });
         } else {
-            holder.itemView.setPadding(DensityUtil.dp(0.0f), 0, DensityUtil.dp(20.0f), DensityUtil.dp(0.0f));
+            holder.itemView.setPadding(SizeUtils.dp2px(0.0f), 0, SizeUtils.dp2px(20.0f), SizeUtils.dp2px(0.0f));
             // Shifted by one because tile 0 has no bean.
             BackgroundImageBean bean = beans.get(position - 1);
-            f_2 options = new f_2()
-                    .e()
-                    .a(i.d.a.f_2.HIGH)
-                    .a(j_2.a_4)
-                    .a(new RoundedCornersTransform(4));
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCornersTransform(4));
             holder.rtl_choose.setVisibility(View.GONE);
             holder.rtl_normal.setVisibility(View.VISIBLE);
             // An empty payload means a full bind, so the image is loaded. A non-empty payload
             // comes from notifyItemChanged(..., 0) and only refreshes the check mark, which avoids
             // reloading the image.
             if (payloads.isEmpty()) {
-                b.a(activity).a(Integer.valueOf(bean.getImage())).a(options).a(holder.iv_background);
+                Glide.with(activity).load(Integer.valueOf(bean.getImage())).apply(options).into(holder.iv_background);
                 holder.iv_choose.setImageResource(R.mipmap.icon_background_choose_not);
                 // Image resource ids are compared against the stored choice, which defaults to 0.
                 // The matching row records its adapter position so the next click can clear its

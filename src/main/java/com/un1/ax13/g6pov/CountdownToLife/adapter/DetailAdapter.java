@@ -19,12 +19,12 @@ import butterknife.ButterKnife;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.un1.ax13.g6pov.CountdownToLife.ToLifeDetailActivity;
-import com.un1.ax13.g6pov.CountdownToLife.view.HollowTextView;
+import com.un1.ax13.g6pov.countdown.View.HollowTextView;
 import com.un1.ax13.g6pov.R;
 
 import app.alarm.data.AlmanacUtils;
 import app.alarm.data.EventRecord;
-import base.shared.core.common.module.data.FlipAnimation;
+import app.common.core.base.data.util.FlipAnimation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -284,12 +284,12 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
             }
             // The divider shows only for a non-null, non-empty note. INVISIBLE keeps its space, so
             // the layout does not shift.
-            if (!TextUtils.isEmpty(item.getNote()) && !item.getNote().equals("")) {
+            if (!TextUtils.isEmpty(item.getTag()) && !item.getTag().equals("")) {
                 holder.tv_line.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_line.setVisibility(View.INVISIBLE);
             }
-            holder.tv_note.setText(item.getNote());
+            holder.tv_note.setText(item.getTag());
         } else {
             // The payload path repeats the countdown part of the full bind so that a periodic
             // refresh can flip digits without reloading the bitmap.

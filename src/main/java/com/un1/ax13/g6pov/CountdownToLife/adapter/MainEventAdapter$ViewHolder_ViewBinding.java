@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.un1.ax13.g6pov.CountdownToLife.view.HollowTextView;
+import com.un1.ax13.g6pov.countdown.View.HollowTextView;
 import com.un1.ax13.g6pov.R;
 
 /**

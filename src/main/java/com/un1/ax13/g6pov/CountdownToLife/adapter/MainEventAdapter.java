@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.un1.ax13.g6pov.CountdownToLife.ToLifeDetailActivity;
 import com.un1.ax13.g6pov.CountdownToLife.base.BaseActivity;
-import com.un1.ax13.g6pov.CountdownToLife.view.HollowTextView;
+import com.un1.ax13.g6pov.countdown.View.HollowTextView;
 import com.un1.ax13.g6pov.R;
 
 import app.alarm.data.AlmanacUtils;
@@ -121,7 +121,7 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
             int calType = AlmanacUtils.getUnitType(item.getImageName());
             // The split fields are parsed by fixed index. Type 4 needs at least five fields and
             // the other types at least six. A shorter or non-numeric result throws during bind.
-            String time = AlmanacUtils.formatRemainingTime(item.getTitle(), calType,true);
+            String time = AlmanacUtils.formatElapsedTime(item.getTitle(), calType,true);
             String[] times = time.split("-");
 
             // Type 4 has one field fewer, so the indices shift down by one and the second view is
@@ -216,10 +216,10 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
             // Both branches set the same countdown text. Only the title suffix differs.
             if (relativeTime.equals("小于")) {
                 holder.tv_normal_title.setText(item.getKind() + "已过");
-                holder.tv_normal_countdown_time.setText(AlmanacUtils.formatRemainingTime(item.getTitle(), calType,false));
+                holder.tv_normal_countdown_time.setText(AlmanacUtils.formatElapsedTime(item.getTitle(), calType,false));
             } else {
                 holder.tv_normal_title.setText(item.getKind() + "还有");
-                holder.tv_normal_countdown_time.setText(AlmanacUtils.formatRemainingTime(item.getTitle(), calType,false));
+                holder.tv_normal_countdown_time.setText(AlmanacUtils.formatElapsedTime(item.getTitle(), calType,false));
             }
             if (!item.isPinned()) {
                 if (item.isEnabled()) {

@@ -16,15 +16,13 @@ import androidx.annotation.LayoutRes;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import app.alarm.data.LoadingDialog;
+import app.countdown.core.util.ProgressDialog;
 import app.alarm.data.LoadingDialogs;
 import com.app.core.common.ui.util.MessageEvent;
-import com.app.core.common.ui.util.picker.ImageEngine;
-import com.app.core.common.ui.util.picker.PickerConfig;
-import com.app.core.common.ui.util.picker.PickerManager;
+import app.countdown.core.common.util.config.ConfigDelegate;
 
-import i.c.a.a.v;
-import i.k.a.h_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import i.o.a.a;
 import i.o.a.h.d_2;
 import i.w.a.b;
@@ -57,7 +55,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 .a(d_2.NONE);
     }
 
-    public LoadingDialog mWaitDialog;
+    public ProgressDialog mWaitDialog;
 
     @Override
     public void initAnylayerShow() {
@@ -70,11 +68,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        h_2.b(getWindow());
-        PickerConfig.Builder builder = new PickerConfig.Builder();
-        builder.setContext(getApplicationContext());
-        builder.setImageEngine(new ImageEngine(getApplicationContext()));
-        PickerManager.init(builder.build());
+        ImmersionBar.hideStatusBar(getWindow());
+        i.m.a.d_2.b builder = new i.m.a.d_2.b();
+        builder.a(getApplicationContext());
+        builder.a(new ConfigDelegate());
+        i.m.a.e_2.a(builder.a());
         // The Realm is opened before initView so subclasses can use it while building their views.
         this.realm = Realm.getDefaultInstance();
         initView(savedInstanceState);
@@ -215,7 +213,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * The height is cached under "screenTopH". On a cache miss, the bottom of the first cutout
      * rect is stored if positive. If nothing is stored when the check after the callback runs,
-     * v.a(10.0F) is saved, and later calls use the cached value.
+     * SizeUtils.dp2px(10.0F) is saved, and later calls use the cached value.
      */
     public void setStatusHeight(View view) {
         if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
@@ -234,13 +232,13 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         PreferenceUtil.put("screenTopH", a);
                         Log.e("asfasf13", a + " w");
                     } else {
-                        params.height =        v.a(10.0F);
+                        params.height =        SizeUtils.dp2px(10.0F);
                     }
                     view.setLayoutParams(params);
                 }
             });
             if (PreferenceUtil.getInt("screenTopH", 0) == 0) {
-                PreferenceUtil.put("screenTopH", v.a(10.0F));
+                PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import com.app.core.common.ui.util.MessageEvent;
 
-import i.c.a.a.v;
+import com.blankj.utilcode.util.SizeUtils;
 import i.w.a.b;
 
 import io.realm.Realm;
@@ -140,13 +140,13 @@ public abstract class BaseFragment extends BFYBaseFragment {
                         PreferenceUtil.put("screenTopH", a);
                         Log.e("asfasf13", a + " w");
                     } else {
-                        params.height =        v.a(10.0F);
+                        params.height =        SizeUtils.dp2px(10.0F);
                     }
                     view.setLayoutParams(params);
                 }
             });
             if (PreferenceUtil.getInt("screenTopH", 0) == 0) {
-                PreferenceUtil.put("screenTopH", v.a(10.0F));
+                PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
             }
         }
     }

@@ -12,7 +12,7 @@ import com.un1.ax13.g6pov.CountdownToLife.CountdownToLife;
 import com.un1.ax13.g6pov.R;
 
 import app.alarm.data.AlmanacUtils;
-import app.alarm.common.core.ui.widget.FlipAnimation;
+import app.common.core.base.data.util.FlipAnimation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,13 +77,13 @@ public class MainNoDataView extends RelativeLayout {
         titleView.setText(activity.getString(R.string.year_over, yearValue));
 
         // 距明年1月1日的剩余时间
-        dateView.setText(AlmanacUtils.formatRemainingTime(dateTimeFormat.format(new Date()), (yearValue + 1) + ".1.1", true));
+        dateView.setText(AlmanacUtils.formatRemainingTime(dateTimeFormat.format(new Date()), (yearValue + 1) + ".1.1 00:00:00", true));
 
         // 翻牌动画
         if (flipListener == null) {
             flipListener = new FlipAnimation.Listener() {
                 @Override
-                public void onInterpolatedTime(float interpolatedTime) { // 每帧动画过程
+                public void onProgress(float interpolatedTime) { // 每帧动画过程
                     // Up to four flips share this listener. Clearing animating on the first frame
                     // past half-way means only one of them schedules the text update per call.
                     if (animating && interpolatedTime > 0.5f) {
@@ -108,7 +108,7 @@ public class MainNoDataView extends RelativeLayout {
         }
 
         // 倒计时
-        String[] remainingTime = AlmanacUtils.formatRemainingTime(dateTimeFormat.format(new Date()), (yearValue + 1) + ".1.1", false).split("-");
+        String[] remainingTime = AlmanacUtils.formatRemainingTime(dateTimeFormat.format(new Date()), (yearValue + 1) + ".1.1 00:00:00", false).split("-");
         // Index 0 goes to timeView. Indices 1 and 3 are parsed below, so the string must split
         // into at least four parts and those two must be digits, or this throws.
         timeView.setText(remainingTime[0]);
@@ -143,23 +143,23 @@ public class MainNoDataView extends RelativeLayout {
 
         // 启动动画
         if (!timeTwoView.getText().toString().equals("" + firstTens)) {
-            rotationTwo.setFlipListener(flipListener);
+            rotationTwo.setListener(flipListener);
             rotationTwo.setFillAfter(true);
             timeTwoView.startAnimation(rotationTwo);
         }
         if (!timeThreeView.getText().toString().equals("" + firstOnes)) {
-            rotationThree.setFlipListener(flipListener);
+            rotationThree.setListener(flipListener);
             rotationThree.setFillAfter(true);
             timeThreeView.startAnimation(rotationThree);
         }
         if (!timeFiveView.getText().toString().equals("" + secondTens)) {
-            rotationFive.setFlipListener(flipListener);
+            rotationFive.setListener(flipListener);
             rotationFive.setFillAfter(true);
             timeFiveView.startAnimation(rotationFive);
         }
         // timeSix flips on every call, so the shared listener always fires and the text update is
         // scheduled even when no other digit changed.
-        rotationSix.setFlipListener(flipListener);
+        rotationSix.setListener(flipListener);
         rotationSix.setFillAfter(true);
         timeSixView.startAnimation(rotationSix);
     }
