@@ -2,7 +2,7 @@
 // HttpServer on loopback that builds each answer from the requested city code, today's date and the
 // per-city values in weather-cities.csv next to this file. Unknown codes get 404.
 // Run: java -cp target/classes:<gson jar> app.weather.server.WeatherServer [port] [data file], then
-// start the app with -Dweather.baseUrl=<printed address>.
+// run the app with -Dweather.baseUrl=<printed address> (Maven passes it on to the Robolectric run).
 package app.weather.server;
 
 import com.google.gson.Gson;
@@ -57,9 +57,9 @@ public class WeatherServer {
         server.start();
     }
 
-    /** The address to put in front of "<code>.json", as WeatherUpdater.baseUrl. */
+    /** The address to put in front of "<code>.json", as WeatherUpdater.baseUrl (same form as the app's). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/v4/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "//v4//";
     }
 
     public void stop() {
@@ -67,7 +67,8 @@ public class WeatherServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Matcher m = PATH.matcher(exchange.getRequestURI().getPath().replaceAll("/+", "/"));
+        // The app's own address has doubled slashes ("//v4//"), which URI would read as a host.
+        Matcher m = PATH.matcher(exchange.getRequestURI().toString().replaceAll("\\?.*", "").replaceAll("/+", "/"));
         String[] city = m.matches() && "GET".equals(exchange.getRequestMethod()) ? cities.get(m.group(1)) : null;
         byte[] body = (city == null ? "unknown city code" : new Gson().toJson(answer(city)))
                 .getBytes(StandardCharsets.UTF_8);
