@@ -83,6 +83,18 @@ public class HomeTest {
     }
 
     @Test
+    public void notificationsOffPromptsToSwitchThemOn() {
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        shadowOf(manager).setNotificationsEnabled(false);
+        HomeActivity home = home();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        View enable = home.getWindow().getDecorView().findViewById(R.id.btn_update);
+        enable.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void refusedPermissionShowsTheHint() {
         HomeActivity home = home();
         home.openToolWithPermission(0);

@@ -71,6 +71,8 @@ public class LaunchTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNotNull("the city table is seeded from city.json", LitePal.findFirst(CityInfo.class));
+        LitePal.initialize(splash.getApplication());
+        assertNotNull("the cities stay when the store is opened again", LitePal.findFirst(CityInfo.class));
     }
 
     @Test
@@ -80,6 +82,19 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals("", PreferenceUtil.getString("app_version", ""));
+    }
+
+    @Test
+    public void notificationTapOpensItsPageFromHome() {
+        PreferenceUtil.put("app_version", AppInfo.getAppVersion());
+        Intent tap = new Intent().putExtra("url", "https://example.org/news").putExtra("title", "天气提醒通知");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        idle();
+        assertEquals("天气提醒通", PreferenceUtil.getString("notifyTitle", ""));
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals("https://example.org/news", PreferenceUtil.getString("myUrl", ""));
+        assertEquals(".UrlActivity", shadowOf(homeActivity).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     @Test
