@@ -24,6 +24,8 @@ import okhttp3.Response;
  * Collects device identifiers and posts them as a form together with the app id and secret.
  */
 public class DeviceInfoReporter {
+    /** Where the form is posted; a setting, so that a test can point it at this machine. */
+    public static String baseUrl = "https://support.example/app/comm/del";
 
     /**
      * HardwareIds is suppressed because ANDROID_ID, IMEI and MAC are read below.
@@ -33,7 +35,7 @@ public class DeviceInfoReporter {
         // Everything runs on a new thread, including the result callback. Callers must switch
         // threads themselves before touching views.
         new Thread(() -> {
-            String androidId = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             String imei = IMEIMethod.getIMEI(context); //IMEI
             String appVersion = BFYConfig.getAppVersion();//版本号
             String phoneModel = android.os.Build.MODEL;//设备型号
@@ -42,7 +44,6 @@ public class DeviceInfoReporter {
             String mac = MacMethod.getMac(context);  //MAC
             String oaid = BFYConfig.getOaid(); // oaid
 
-            String baseUrl = "https://support.example/app/comm/del";
             OkHttpClient okHttpClient = new OkHttpClient();
             // This query string is used only for the log line. The request posts the form to
             // baseUrl without it.
