@@ -112,7 +112,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     /**
      * The height is cached under "screenTopH". A stored value above 0 is reused. Otherwise it
-     * comes from the first rect's bottom, or from the v.a(10) fallback, and is then stored.
+     * comes from the first rect's bottom, or from the SizeUtils.dp2px(10) fallback, and is then stored.
      */
     public void setStatusHeight(View statusView) {
         if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
