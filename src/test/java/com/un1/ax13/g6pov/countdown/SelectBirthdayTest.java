@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.util.Calendar;
-
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.itheima.wheelpicker.WheelPicker;
+import com.un1.ax13.g6pov.HomeActivity;
 import com.un1.ax13.g6pov.R;
 
 import org.junit.Test;
@@ -18,12 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import app.countdown.core.util.TimeRecord;
 import app.store.AppDatabase;
 
-/** Job 1: the first run picks a birthday, stores the birth record and opens the life clock. */
+import java.util.Calendar;
+
+/** Job 1: Home's first entry picks a birthday, stores the birth record and opens the life clock; later entries open it directly. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBirthdayTest extends CountdownTestBase {
     @Test
     public void pickedBirthdayIsStoredAndLifeClockOpens() {
-        SelectBirthdayActivity screen = start(SelectBirthdayActivity.class, new Intent());
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        tap(home, R.id.shorthand);
+        SelectBirthdayActivity screen = next(home, SelectBirthdayActivity.class);
         scroll((WheelPicker) screen.findViewById(R.id.whellpicker_time), 2);   // 1990 -> 1988
         scroll((WheelPicker) screen.findViewById(R.id.whellpicker_two), 4);    // 1月 -> 5月
         scroll((WheelPicker) screen.findViewById(R.id.whellpicker_threed), 9); // 1日 -> 10日
@@ -37,6 +40,9 @@ public class SelectBirthdayTest extends CountdownTestBase {
         assertTrue(birth.isEnabled());
         assertTrue(screen.isFinishing());
         next(screen, CountdownActivity.class);
+
+        tap(home, R.id.shorthand);
+        next(home, CountdownActivity.class);
     }
 
     @Test
