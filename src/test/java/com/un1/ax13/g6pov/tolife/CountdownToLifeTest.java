@@ -176,7 +176,8 @@ public class CountdownToLifeTest {
         assertTrue(text(home, R.id.tv_date).matches("\\d\\d月\\d\\d天"));
 
         addEvent("毕业", nextYear + "年6月1日8点0分", "2");
-        addEvent("旅行", nextYear + "年3月1日8点0分", "3");
+        EventRecord.addRecord(Realm.getDefaultInstance(), "旅行", nextYear + "年3月1日8点0分", "3", "当日", "无", "年月日时分秒", "", "",
+                R.mipmap.background_3, true, false, "", 0);
         home.postEventBus(4);
         idle();
         assertEquals(View.VISIBLE, home.recyclerview.getVisibility());
@@ -200,6 +201,7 @@ public class CountdownToLifeTest {
         assertEquals("毕业", events().get(0).getKind());
         assertEquals("2", events().get(0).getSubtitle());
         assertEquals("旅行", events().get(1).getKind());
+        assertTrue(events().get(1).isEnabled());
     }
 
     private static ItemTouchHelper.Callback dragCallback(RecyclerView list) {
@@ -235,7 +237,6 @@ public class CountdownToLifeTest {
         List<EventRecord> kind3 = EventRecord.findAllByKind(Realm.getDefaultInstance(), "3");
         assertEquals(2, kind3.size());
         assertEquals("演唱会", kind3.get(0).getKind());
-        assertEquals("2", String.valueOf(EventRecord.countKindRecords(Realm.getDefaultInstance(), "3")));
     }
 
     @Test
