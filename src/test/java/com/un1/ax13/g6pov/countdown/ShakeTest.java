@@ -31,9 +31,12 @@ import app.store.AppDatabase;
 public class ShakeTest extends CountdownTestBase {
     private static void shake(ShadowSensorManager sensors, Sensor accelerometer) throws InterruptedException {
         BaseActivity.lastClickTime = 0;
+        // Back to rest slowly enough not to count (80 units over 250 ms or more), then a jolt of 80
+        // units that counts as long as it comes within 200 ms, whatever the machine's load.
+        Thread.sleep(250);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
-        Thread.sleep(80);
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{25, -25, 30}).build());
+        Thread.sleep(55);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{50, -50, 50}).build());
         idle();
     }
 
