@@ -7,17 +7,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Static text page opened from Settings.
+ * Static text page opened from Settings; ContactUsActivity shows its own text the same way.
  */
 public class PrecautionsActivity extends AppCompatActivity {
+    protected int titleRes = R.string.precautions_title;
+    protected int textRes = R.string.precautions_text;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.precautions_title);
+        setTitle(titleRes);
         TextView text = new TextView(this);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         text.setPadding(padding, padding, padding, padding);
-        text.setText(R.string.precautions_text);
+        text.setText(textRes);
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(text);
         setContentView(scrollView);
