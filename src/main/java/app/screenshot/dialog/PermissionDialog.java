@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.un1.ax13.g6pov.R;
 
-import app.util.SpHelper;
+import app.core.common.util.SpHelper;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;

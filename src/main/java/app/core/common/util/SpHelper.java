@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.un1.ax13.g6pov.application.App;
 
 /**
- * String preferences of the app. Absent keys read as "" (or the given default).
+ * String and boolean preferences of the app. Absent keys read as "" (or the given default).
  */
 public class SpHelper {
     public static final SpHelper instance = new SpHelper();
@@ -29,5 +29,13 @@ public class SpHelper {
 
     public String get(String key, String def) {
         return prefs().getString(key, def);
+    }
+
+    public boolean getBoolean(String key, boolean def) {
+        return prefs().getBoolean(key, def);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
     }
 }

@@ -25,7 +25,7 @@ import com.un1.ax13.g6pov.base.BaseActivity;
 import app.screenshot.ScreenshotDialogListener;
 import app.screenshot.bitmap.BitmapHolder;
 import app.screenshot.dialog.PermissionDialog;
-import app.util.SpHelper;
+import app.core.common.util.SpHelper;
 
 /**
  * Shows the page of extra "urlstr" and captures its whole content height into one bitmap, which
