@@ -116,7 +116,8 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashController.turnOn();
+                            // Skipped when the screen was left (onStop) within the delay.
+                            if (running) flashController.turnOn();
                         }
                     }, 200);
                 }
@@ -196,7 +197,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashThread.start();
+                            if (running) flashThread.start();
                         }
                     }, 200);
                 }
@@ -266,7 +267,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashThread.start();
+                            if (running) flashThread.start();
                         }
                     }, 200);
                 }
@@ -357,7 +358,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashThread.start();
+                            if (running) flashThread.start();
                         }
                     }, 200);
                 }

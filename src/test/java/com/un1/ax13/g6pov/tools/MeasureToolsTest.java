@@ -102,12 +102,16 @@ public class MeasureToolsTest {
         Tools.waitUntil(() -> !shadowOf(cameraManager).getTorchMode("0"));
         Tools.waitUntil(() -> shadowOf(cameraManager).getTorchMode("0"));
 
-        // SOS keeps blinking until the screen is left, which turns the torch off
+        // SOS blinks until another mode is chosen; leaving before that mode starts keeps the torch off
         Tools.tap(activity.btn_flash_sos);
         Tools.idleFor(250);
         Tools.waitUntil(() -> shadowOf(cameraManager).getTorchMode("0"));
+        Thread sos = activity.flashThread;
+        Tools.tap(activity.btn_flash);
         controller.pause().stop();
-        activity.flashThread.join(2000);
+        Tools.idleFor(250);
+        sos.join(2000);
+        assertFalse(sos.isAlive());
         assertFalse(activity.flashThread.isAlive());
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
     }
