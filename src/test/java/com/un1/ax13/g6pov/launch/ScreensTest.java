@@ -103,6 +103,14 @@ public class ScreensTest {
         SplashAdActivity splashAd = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
         idle();
         assertTrue("no ad: the splash ad closes itself", splashAd.isFinishing());
+
+        org.robolectric.android.controller.ActivityController<com.un1.ax13.g6pov.HomeActivity> home =
+                Robolectric.buildActivity(com.un1.ax13.g6pov.HomeActivity.class).setup();
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        home.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("no return ad with ads off", null, shadowOf(home.get()).getNextStartedActivity());
     }
 
     @Test
