@@ -1,4 +1,4 @@
-// Stand-in for LitePal's FluentQuery (org.litepal): where/order chained before find.
+// Stand-in for LitePal's FluentQuery (org.litepal): a where clause chained before find.
 package org.litepal;
 
 import java.util.Arrays;
@@ -13,11 +13,6 @@ public class FluentQuery {
     public FluentQuery where(String... conditions) {
         where = conditions == null || conditions.length == 0 ? null : conditions[0];
         args = conditions == null || conditions.length < 2 ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
-        return this;
-    }
-
-    public FluentQuery order(String column) {
-        order = column;
         return this;
     }
 

@@ -137,18 +137,6 @@ public class CalendarView extends View {
         selectListener = listener;
     }
 
-    public int getCurYear() {
-        return year;
-    }
-
-    public int getCurMonth() {
-        return month;
-    }
-
-    public SchemeDate getSelectedCalendar() {
-        return selected;
-    }
-
     private static SchemeDate today() {
         Calendar c = Calendar.getInstance();
         return new SchemeDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));

@@ -87,12 +87,6 @@ public class MaterialCalendarView extends LinearLayout {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics()));
     }
 
-    public void addDecorator(DayViewDecorator decorator) {
-        if (decorator == null) return;
-        decorators.add(decorator);
-        render();
-    }
-
     public void addDecorators(DayViewDecorator... decorators) {
         Collections.addAll(this.decorators, decorators);
         render();
@@ -100,16 +94,6 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void removeDecorators() {
         decorators.clear();
-        render();
-    }
-
-    public void removeDecorator(DayViewDecorator decorator) {
-        decorators.remove(decorator);
-        render();
-    }
-
-    /** Asks every decorator again, e.g. after the data behind them changed. */
-    public void invalidateDecorators() {
         render();
     }
 
@@ -128,15 +112,6 @@ public class MaterialCalendarView extends LinearLayout {
     /** The first day of the month shown. */
     public CalendarDay getCurrentDate() {
         return current;
-    }
-
-    /** Shows the month of the given day. */
-    public void setCurrentDate(CalendarDay day) {
-        if (day != null) showMonth(day.getYear(), day.getMonth());
-    }
-
-    public CalendarDay getSelectedDate() {
-        return selected;
     }
 
     /** Selects a day without telling the date listener; null clears the selection. */

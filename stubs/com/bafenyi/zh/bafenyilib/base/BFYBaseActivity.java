@@ -45,16 +45,9 @@ public abstract class BFYBaseActivity extends AppCompatActivity {
         swipeBackLayout.setEnableGesture(enable);
     }
 
-    /** The swipe-to-close switch; this host has no edge-swipe gesture, so it only keeps the flag. */
+    /** The swipe-to-close switch; this host has no edge-swipe gesture to switch. */
     public static class SwipeBackLayout {
-        private boolean gestureEnabled = true;
-
         public void setEnableGesture(boolean enable) {
-            gestureEnabled = enable;
-        }
-
-        public boolean isGestureEnabled() {
-            return gestureEnabled;
         }
     }
 }

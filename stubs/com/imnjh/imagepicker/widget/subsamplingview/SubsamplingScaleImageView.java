@@ -115,18 +115,6 @@ public class SubsamplingScaleImageView extends AppCompatImageView {
         apply();
     }
 
-    public float getScale() {
-        return scale;
-    }
-
-    public int getSWidth() {
-        return sWidth;
-    }
-
-    public int getSHeight() {
-        return sHeight;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -18,7 +18,7 @@ import com.un1.ax13.g6pov.R;
 import app.weather.ui2.NetState;
 
 import com.gyf.immersionbar.ImmersionBar;
-import android.util.Log;
+import i.m.a.j.i_2;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -87,7 +87,7 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Log.d(getClass().getSimpleName() + "----yzx----", msg);
+        i_2.a(getClass().getSimpleName() + "----yzx----", msg);
     }
 
     public void showToast(String str) {

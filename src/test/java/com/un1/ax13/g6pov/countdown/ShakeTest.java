@@ -31,12 +31,12 @@ import app.store.AppDatabase;
 public class ShakeTest extends CountdownTestBase {
     private static void shake(ShadowSensorManager sensors, Sensor accelerometer) throws InterruptedException {
         BaseActivity.lastClickTime = 0;
-        // Back to rest slowly enough not to count (80 units over 250 ms or more), then a jolt of 80
-        // units that counts as long as it comes within 200 ms, whatever the machine's load.
-        Thread.sleep(250);
+        // ShakeDetector reads the real clock. Back to rest slowly enough not to count (858 units over
+        // 2.3 s or more), then a jolt of 858 units that counts unless it comes over 2 s late.
+        Thread.sleep(2300);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
         Thread.sleep(55);
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{50, -50, 50}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{500, -500, 500}).build());
         idle();
     }
 

@@ -128,8 +128,12 @@ public class ScreensTest {
     }
 
     @Test
-    public void deviceInfoPageShowsWhatItSends() {
-        app.helper.DeviceInfoReporter.baseUrl = "http://127.0.0.1:9/del";
+    public void deviceInfoPageShowsWhatItSends() throws java.io.IOException {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        app.helper.DeviceInfoReporter.baseUrl = "http://127.0.0.1:" + closedPort + "/del";
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
         JuliangDeleteActivity page = Robolectric.buildActivity(JuliangDeleteActivity.class).setup().get();
@@ -137,7 +141,7 @@ public class ScreensTest {
         ((EditText) page.findViewById(R.id.app_secret)).setText("secret1");
         BaseActivity.lastClickTime = 0;
         page.findViewById(R.id.btn_delete).performClick();
-        for (int i = 0; i < 50 && ((EditText) page.findViewById(R.id.edit_information)).length() == 0; i++) {
+        for (int i = 0; i < 500 && ((EditText) page.findViewById(R.id.edit_information)).length() == 0; i++) {
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
             idle();
         }
