@@ -105,6 +105,10 @@ public class AccountBookTest {
         assertEquals(AddAccountActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         click(hub.findViewById(R.id.ll_calendar));
         assertEquals(CalendarActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        click(hub.findViewById(R.id.ll_bill));
+        assertEquals(BillDetailActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        click(hub.findViewById(R.id.ll_budget));
+        assertEquals(BudgetActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         bill(day(1, 0), ListType.TYPE_EXPAND, 20, "交通");
         controller.pause().stop().restart().start().resume();
         assertEquals("50.00", text(root, R.id.tv_month_expend));

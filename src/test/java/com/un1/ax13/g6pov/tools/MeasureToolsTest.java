@@ -128,6 +128,8 @@ public class MeasureToolsTest {
     @Test
     public void ledBannerScrollsTheTypedTextInTheChosenColourUntilDestroyed() {
         LedInputActivity input = Tools.openFromHome(R.id.led, LedInputActivity.class).get();
+        Tools.tap(input.findViewById(R.id.submit));
+        assertEquals("an empty text is passed on as it is", "", org.robolectric.Shadows.shadowOf(input).getNextStartedActivity().getStringExtra("msg"));
         ((EditText) input.findViewById(R.id.msg)).setText("  你好 LED ");
         Tools.tap(input.cl_red);
         Tools.tap(input.findViewById(R.id.submit));
