@@ -1,4 +1,4 @@
-// Stand-in for an unidentified obfuscated UI set-up library (i.o.a.*, see obf-libs notes §2.8):
+// Stand-in for an unidentified obfuscated UI set-up library (i.o.a.*; its vendor could not be identified):
 // the mode enum its static configuration takes.
 package i.o.a.h;
 
