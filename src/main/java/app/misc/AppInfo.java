@@ -17,9 +17,13 @@ public class AppInfo {
         return AppUtils.getAppName();
     }
 
-    /** Calendar reminders written by the app carry its name, so they can be found and removed. */
+    /**
+     * Title of the life countdown's calendar reminders, by which they are found and removed again.
+     * It differs from the app name that the anniversary book's reminders carry, so removing the one
+     * set leaves the other.
+     */
     public static String getAlarmTarget() {
-        return getName();
+        return getName() + "·倒数日";
     }
 
     /** Prefix of the app's own preference keys. */
