@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -80,25 +81,7 @@ public class AccountModelDao extends AbstractDao<AccountModel, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AccountModel entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        Date time = entity.getTime();
-        if (time != null) {
-            stmt.bindLong(2, time.getTime());
-        }
-        stmt.bindLong(3, entity.getOutIntype());
-        stmt.bindDouble(4, entity.getMoney());
-        String classify = entity.getClassify();
-        if (classify != null) {
-            stmt.bindString(5, classify);
-        }
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(6, remark);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
