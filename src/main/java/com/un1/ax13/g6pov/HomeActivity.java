@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
@@ -151,6 +152,11 @@ public class HomeActivity extends BaseActivity {
                 pickImage();
             }
         }
+        // A refusal goes on to the request's own callback, which says what to switch on; a grant
+        // has opened the tool above.
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
@@ -160,10 +166,6 @@ public class HomeActivity extends BaseActivity {
         viewTag.setVisibility(BFYConfig.getOtherParamsForKey("PrivacyPolicy","").equals(PreferenceUtil.getString("PrivacyPolicy",""))?View.GONE:View.VISIBLE);
     }
 
-    /**
-     * Clicks on an id with no matching case fall through the switch and do nothing beyond the
-     * fast-click check.
-     */
     @OnClick({R.id.rmb, R.id.jsq, R.id.weather, R.id.screenshot, R.id.countdown, R.id.shorthand, R.id.huilv, R.id.iv_setting, R.id.pic_cut, R.id.flashlight, R.id.safe, R.id.cesu, R.id.led, R.id.account, R.id.tv_to_look, R.id.salary, R.id.item_change, R.id.iv_new_update, R.id.daikuan, 2131362942})
     public void onViewClicked(View view) {
         // Debounce: repeated taps inside the fast-click window are dropped, so a tool is not
@@ -340,6 +342,9 @@ public class HomeActivity extends BaseActivity {
                 break;
             case R.id.account://账号
                 startActivity(new Intent(this, AcoountTabActivity.class));
+                break;
+            case R.id.share://分享
+                BFYMethod.share(this);
                 break;
                 
         }

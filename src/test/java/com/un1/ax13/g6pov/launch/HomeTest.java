@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -57,11 +58,13 @@ public class HomeTest {
                 {R.id.weather, ".weather.SearchListActivity"}, {R.id.screenshot, ".screenShot.ContentScreenshotsActivity"},
                 {R.id.flashlight, ".FlashLight.FlashLightActivity"}, {R.id.account, ".account.AcoountTabActivity"},
                 {R.id.cesu, ".wifi.SpeedTestActivity"}, {R.id.safe, ".wifi.SafetyCheckActivity"},
-                {R.id.share, null},
         };
         for (Object[] route : routes) {
             assertEquals(route[1], tap(home, home.findViewById((int) route[0])));
         }
+        BaseActivity.lastClickTime = 0;
+        home.findViewById(R.id.share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
         String[] measure = {".RulerActivity", ".SoundMeterActivity", ".ProtractorActivity", ".CompassActivity", ".SpiritActivity"};
         RecyclerView strip = home.findViewById(R.id.rc_measure);
         for (int i = 0; i < measure.length; i++) {
@@ -102,6 +105,31 @@ public class HomeTest {
         explain.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请到设置-应用-权限管理中开启相机权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Opens the sound meter from the strip's case and lets the explanation ask the system. */
+    static void askForTheSoundMeter(HomeActivity home) {
+        home.openToolWithPermission(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, shadowOf(home).getLastRequestedPermission().requestCode);
+        shadowOf(home).clearNextStartedActivities();
+    }
+
+    @Test
+    public void systemAnswerReachesTheTool() {
+        HomeActivity home = home();
+        String[] audio = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        askForTheSoundMeter(home);
+        home.onRequestPermissionsResult(101, audio, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("请到设置-应用-权限管理中开启存储录音权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        askForTheSoundMeter(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(audio);
+        home.onRequestPermissionsResult(101, audio, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(".SoundMeterActivity", shadowOf(home).getNextStartedActivity().getComponent().getShortClassName());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -67,6 +67,7 @@ public class WeatherScreenTest extends WeatherTestSupport {
         assertTrue(stored.getJson().contains("\"hourly_forecast\""));
         assertEquals("多云", stored.getInfo());
         assertTrue(a.vpPager.pagingEnabled);
+        assertTrue((app.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
     }
 
     @Test
