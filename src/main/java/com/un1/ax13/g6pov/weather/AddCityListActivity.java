@@ -329,7 +329,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
                     if (!AddCityListActivity.this.refreshing && !editMode) {
                         EventBus.getDefault().post(new CityWeather(cityManageSQL, 1));
                         App.addActivity(AddCityListActivity.this);
-                        openActivity(com.un1.ax13.g6pov.weather.WeatherActivity.class);
+                        WeatherActivity.start7(AddCityListActivity.this, cityManageSQL.getName());
                         App.finishAllActivities();
                         finish();
                     }

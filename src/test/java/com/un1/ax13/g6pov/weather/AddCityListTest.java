@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.weather.db.CityManageSQL;
 
 import org.junit.Test;
@@ -48,5 +49,18 @@ public class AddCityListTest extends WeatherTestSupport {
         click(a.enter);
         click(a.ivAdd);
         assertEquals(SearchListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingACityOpensTheWeatherOnThatCity() throws Exception {
+        saveCity("北京", "101010100", false);
+        saveCity("上海", "101020100", false);
+        WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        click(w.findViewById(R.id.add));
+        AddCityListActivity a = Robolectric.buildActivity(AddCityListActivity.class, shadowOf(w).getNextStartedActivity()).setup().get();
+
+        click(row(a, 1).itemLayout);
+        WeatherActivity opened = Robolectric.buildActivity(WeatherActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("上海", opened.title.getText().toString());
     }
 }
