@@ -32,6 +32,7 @@ import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.base.BaseActivity;
 
 import app.misc.AppInfo;
+import app.feature.common.main.data.local.screenshot.ScreenshotDataHelper;
 import app.core.common.util.SpHelper;
 import app.helper.EventReporter;
 import app.feature.common.main.screenshot.util.ClipboardUtil;
@@ -119,6 +120,7 @@ public class ContentScreenshotsActivity extends BaseActivity {
                 R.id.pasteBtn,
                 R.id.clearBtn,
                 R.id.tv_open,
+                R.id.tv_records,
                 R.id.img_history_clear}, view1 -> {
             if (isFastClick()) {
                 return;
@@ -147,6 +149,9 @@ public class ContentScreenshotsActivity extends BaseActivity {
                     break;
                 case R.id.tv_open:
                     openUrl(editText.getText().toString());
+                    break;
+                case R.id.tv_records:
+                    startActivity(new Intent(this, PictureLookActivity.class).putExtra("MODIFY", true).putExtra("DATA", new Gson().toJson(ScreenshotDataHelper.getInstance().getItems())));
                     break;
             }
         });
@@ -220,6 +225,8 @@ public class ContentScreenshotsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The saved screenshots are offered only while there are any, as the viewer needs one.
+        findViewById(R.id.tv_records).setVisibility(ScreenshotDataHelper.getInstance().getItems().isEmpty() ? View.GONE : View.VISIBLE);
         // The skip lasts for exactly one resume; the flag is cleared here.
         if (skipPasteCheck) {
             skipPasteCheck = false;
