@@ -73,7 +73,6 @@ public class FlashLightActivity extends BaseActivity {
         }
         // 关闭手电
         flashController.turnOff();
-        running = false;
     }
 
     @Override
@@ -116,8 +115,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Skipped when the screen was left (onStop) within the delay.
-                            if (running) flashController.turnOn();
+                            flashController.turnOn();
                         }
                     }, 200);
                 }
@@ -197,7 +195,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (running) flashThread.start();
+                            flashThread.start();
                         }
                     }, 200);
                 }
@@ -267,7 +265,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (running) flashThread.start();
+                            flashThread.start();
                         }
                     }, 200);
                 }
@@ -358,7 +356,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (running) flashThread.start();
+                            flashThread.start();
                         }
                     }, 200);
                 }

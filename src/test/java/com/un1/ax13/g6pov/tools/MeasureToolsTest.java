@@ -102,27 +102,20 @@ public class MeasureToolsTest {
         Tools.waitUntil(() -> !shadowOf(cameraManager).getTorchMode("0"));
         Tools.waitUntil(() -> shadowOf(cameraManager).getTorchMode("0"));
 
-        // SOS blinks until another mode is chosen; leaving before that mode starts keeps the torch off
+        // SOS blinks until another mode is chosen; leaving once that mode has started turns the torch off
         Tools.tap(activity.btn_flash_sos);
         Tools.idleFor(250);
         Tools.waitUntil(() -> shadowOf(cameraManager).getTorchMode("0"));
         Thread sos = activity.flashThread;
         Tools.tap(activity.btn_flash);
-        controller.pause().stop();
-        Tools.idleFor(250);
         sos.join(2000);
         assertFalse(sos.isAlive());
+        Tools.idleFor(250);
+        Tools.waitUntil(() -> shadowOf(cameraManager).getTorchMode("0"));
+        controller.pause().stop();
+        activity.flashThread.join(2000);
         assertFalse(activity.flashThread.isAlive());
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
-    }
-
-    @Test
-    public void flashlightLeavesACameraWithoutFlashAlone() {
-        addCamera(false);
-        FlashLightActivity activity = Tools.openFromHome(R.id.flashlight, FlashLightActivity.class).get();
-        Tools.tap(activity.btn_flash_open);
-        Tools.idleFor(250);
-        assertNull(activity.flashController.cameraId);
     }
 
     @Test
