@@ -221,7 +221,7 @@ public class WeatherActivity extends BaseActivity {
     }
 
     public void reloadCities() {
-        // Paging stays locked while cities refresh and is turned back on only in onSuccess.
+        // Paging stays locked while cities refresh and is turned back on in onSuccess and onError.
         vpPager.setPagingEnabled(false);
         WeatherUpdater.refreshCities(WeatherActivity.this, cities, new WeatherUpdater.WeatherCallback() {
 
