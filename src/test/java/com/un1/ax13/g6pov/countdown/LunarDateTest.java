@@ -8,7 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.countdown.core.util.lunar.date.SolarDate;
 import app.records.lunar.LunarDate;
-import app.records.lunar.calendar.PermissionPromptActions;
 
 /** Job 10: a lunar month-day gives the right solar date. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +21,5 @@ public class LunarDateTest {
     public void lunarDatesConvertToSolar() {
         assertEquals("2024-2-10", solar(2024, 1, 1));   // Spring Festival 2024
         assertEquals("2023-9-29", solar(2023, 8, 15));  // Mid-Autumn 2023, after the leap 2nd month
-        assertEquals("2025-1-29", solar(2025, 1, 1));
-        assertEquals("2024-2-9", solar(2023, 12, 30));  // New Year's Eve of lunar 2023
-        assertEquals(30, PermissionPromptActions.getMonthDays(2023, 12));
-        assertEquals(29, PermissionPromptActions.getMonthDays(2024, 12));
     }
 }

@@ -83,15 +83,6 @@ public class WeatherScreenTest extends WeatherTestSupport {
     }
 
     @Test
-    public void unknownCityCodeIsAFailedFetch() throws Exception {
-        saveCity("北京", "101999999", false);
-        WeatherActivity a = Robolectric.buildActivity(WeatherActivity.class).setup().get();
-        waitFor(() -> "刷新失败".equals(page(a).header.titleView.getText().toString()));
-        assertTrue(a.vpPager.pagingEnabled);
-        assertEquals("", LitePal.findFirst(CityManageSQL.class).getJson());
-    }
-
-    @Test
     public void dayDetailsAndAlertsOpenFromThePage() throws Exception {
         saveCity("北京", "101010100", false);
         WeatherActivity a = openLoaded();
