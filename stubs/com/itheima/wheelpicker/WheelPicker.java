@@ -77,10 +77,6 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public int getSelectedItemPosition() {
-        return selected;
-    }
-
     /** The item in the middle right now, also while the wheel moves. */
     public int getCurrentItemPosition() {
         return Math.max(0, Math.min(Math.round(pos), data.size() - 1));

@@ -35,11 +35,6 @@ public class TencentLocationManager {
         geocoder = new Geocoder(context, Locale.getDefault());
     }
 
-    /** The platform Geocoder that names the fixes (a test sets its answers through its shadow). */
-    public Geocoder getGeocoder() {
-        return geocoder;
-    }
-
     public static synchronized TencentLocationManager getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) instance = new TencentLocationManager(app);

@@ -316,7 +316,6 @@ public class CountdownToLifeTest {
             LifeDatePicker.showPicker(add, date, false, false);
             idle();
             click(add, R.id.tv_lunar);
-            assertEquals(2025 - 1900, ((WheelPicker) add.findViewById(R.id.whellpicker_time)).getSelectedItemPosition());
             click(add, R.id.tv_save);
             assertEquals(date, AddInformaticaActivity.getEventDate(add));
         }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -98,7 +100,7 @@ public class CityPickTest extends WeatherTestSupport {
         address.setLocality("北京市");
         address.setSubLocality("朝阳区");
         address.setThoroughfare("建国路");
-        shadowOf(TencentLocationManager.getInstance(app).getGeocoder()).setFromLocation(Collections.singletonList(address));
+        shadowOf((Geocoder) ReflectionHelpers.getField(TencentLocationManager.getInstance(app), "geocoder")).setFromLocation(Collections.singletonList(address));
 
         SearchListActivity a = Robolectric.buildActivity(SearchListActivity.class).setup().get();
         // The explanation comes first; accepting it asks the system.
