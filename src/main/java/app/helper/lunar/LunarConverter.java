@@ -64,10 +64,6 @@ public class LunarConverter {
         return lunar;
     }
 
-    public Cyclical getCyclical() {
-        return new Cyclical(LunarTables.cyclicalYearName(lunar.year - 4) + "年");
-    }
-
     public static class Solar {
         private final int year, month, day;
 
@@ -121,18 +117,6 @@ public class LunarConverter {
 
         public boolean isLeap() {
             return leap;
-        }
-    }
-
-    public static class Cyclical {
-        private final String yearText;
-
-        Cyclical(String yearText) {
-            this.yearText = yearText;
-        }
-
-        public String getYearText() {
-            return yearText;
         }
     }
 }
