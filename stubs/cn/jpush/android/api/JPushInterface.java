@@ -1,5 +1,5 @@
-// Stand-in for JPush (cn.jpush.android.api.JPushInterface, not served by any reachable registry):
-// no push service is present.
+// Stand-in for JPush (cn.jpush.android.api.JPushInterface, part of a push and analytics service that
+// needs its servers): no push service is present.
 package cn.jpush.android.api;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for JAnalytics' event base class cn.jiguang.analytics.android.api.Event (not served by any
-// reachable registry): holds the event's name and key/value fields.
+// Stand-in for JAnalytics' event base class cn.jiguang.analytics.android.api.Event (part of a push and
+// analytics service that needs its servers): holds the event's name and key/value fields.
 package cn.jiguang.analytics.android.api;
 
 import java.util.HashMap;

@@ -1,5 +1,5 @@
-// Stand-in for JAnalytics (cn.jiguang.analytics.android.api.JAnalyticsInterface, not served by any
-// reachable registry): no analytics service is present, events are only logged.
+// Stand-in for JAnalytics (cn.jiguang.analytics.android.api.JAnalyticsInterface, part of a push and
+// analytics service that needs its servers): no analytics service is present, events are only logged.
 package cn.jiguang.analytics.android.api;
 
 import android.content.Context;
