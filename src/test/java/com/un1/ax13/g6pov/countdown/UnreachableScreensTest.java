@@ -2,6 +2,7 @@ package com.un1.ax13.g6pov.countdown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.countdown.core.util.TimeRecord;
 import app.store.AppDatabase;
+
+import java.util.Arrays;
 
 /** Job 9: the pages and screens nothing starts open when started directly; the purchase never succeeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,19 @@ public class UnreachableScreensTest extends CountdownTestBase {
             assertEquals(i + 1, PreferenceUtil.getInt("add_from", 0));
             next(clock, AddEventActivity.class);
         }
+    }
+
+    @Test
+    public void yearPageListsStoredYearlyAndLunarEvents() {
+        LifeClockTest.storeBirthAndEvent(false);
+        AppDatabase db = AppDatabase.getInstance();
+        TimeRecord.addType1(db, "生日", "每年5月1日", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "5-1", false, "");
+        TimeRecord.addType1(db, "中秋", "每年八月十五", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "8-15", true, "");
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        YearFragment year = new YearFragment();
+        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, year).commitNow();
+        idle();
+        assertTrue(texts(year.recyclerview).containsAll(Arrays.asList("生日", "中秋")));
     }
 
     @Test

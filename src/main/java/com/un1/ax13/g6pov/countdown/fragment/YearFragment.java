@@ -169,15 +169,15 @@ public class YearFragment extends BaseFragment {
                     if (realmEvents.size() != 0) {
                         for (TimeRecord event : realmEvents) {
                             if (event.isArchived()) {
-                                String[] split = event.getRemark().split("-");
+                                String[] split = event.getLunarMonthDay().split("-");
                                 // Subtitles containing 每 recur: the loop year replaces the stored
                                 // year, so the event can appear in this year's or next year's
                                 // window. Other events use getNote() as their year and match only
                                 // in that year.
                                 if (event.getSubtitle().contains("每")) {
-                                    // Archived events keep a lunar "month-day" in the remark,
+                                    // Archived events keep a lunar "month-day" in the label,
                                     // converted to a solar date for the loop year. The solar day
-                                    // it lands on can move from year to year. A remark without a
+                                    // it lands on can move from year to year. A label without a
                                     // dash or with non-numeric parts makes split[1] or parseInt
                                     // throw and aborts the whole load.
                                     LunarDate lunar = LunarDate.ofDate(year, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
@@ -193,7 +193,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -213,7 +213,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -225,9 +225,9 @@ public class YearFragment extends BaseFragment {
                                 if (event.getSubtitle().contains("每")) {
                                     // Dates are compared as unpadded strings because the ints are
                                     // joined without zero fill, so March 5 of 2024 is "2024-3-5".
-                                    // A remark stored as "03-05" never matches; getRemark() must
+                                    // A label stored as "03-05" never matches; the label must
                                     // be "M-d" for any branch to add the event.
-                                    if ((year + "-" + event.getRemark()).equals(year + "-" + monthOfYear + "-" + i)) {
+                                    if ((year + "-" + event.getLunarMonthDay()).equals(year + "-" + monthOfYear + "-" + i)) {
                                         if (monthOfYear > month || monthOfYear == month && i >= day) {
                                             MonthBean monthBean = new MonthBean();
                                             monthBean.setName(event.getTitle());
@@ -235,7 +235,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -243,7 +243,7 @@ public class YearFragment extends BaseFragment {
                                         }
                                     }
                                 } else {
-                                    if ((event.getNote() + "-" + event.getRemark()).equals(year + "-" + monthOfYear + "-" + i)) {
+                                    if ((event.getNote() + "-" + event.getLunarMonthDay()).equals(year + "-" + monthOfYear + "-" + i)) {
                                         if (monthOfYear > month || monthOfYear == month && i >= day) {
                                             MonthBean monthBean = new MonthBean();
                                             monthBean.setName(event.getTitle());
@@ -251,7 +251,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -278,7 +278,7 @@ public class YearFragment extends BaseFragment {
                     if (realmEvents.size() != 0) {
                         for (TimeRecord event : realmEvents) {
                             if (event.isArchived()) {
-                                String[] split = event.getRemark().split("-");
+                                String[] split = event.getLunarMonthDay().split("-");
                                 if (event.getSubtitle().contains("每")) {
                                     LunarDate lunar = LunarDate.ofDate(year, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
                                     String dateTime = lunar.toSolarDate().getYear() + "-" + lunar.toSolarDate().getMonth() + "-" + lunar.toSolarDate().getDay();
@@ -293,7 +293,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -311,7 +311,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -321,7 +321,7 @@ public class YearFragment extends BaseFragment {
                                 }
                             } else {
                                 if (event.getSubtitle().contains("每")) {
-                                    if ((year + "-" + event.getRemark() + "日").equals(year + "-" + monthOfYear + "-" + i + "日")) {
+                                    if ((year + "-" + event.getLunarMonthDay() + "日").equals(year + "-" + monthOfYear + "-" + i + "日")) {
                                         if (monthOfYear < month || monthOfYear == month && i < day) {
                                             MonthBean monthBean = new MonthBean();
                                             monthBean.setName(event.getTitle());
@@ -329,7 +329,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -337,7 +337,7 @@ public class YearFragment extends BaseFragment {
                                         }
                                     }
                                 } else {
-                                    if ((event.getNote() + "-" + event.getRemark() + "日").equals(year + "-" + monthOfYear + "-" + i + "日")) {
+                                    if ((event.getNote() + "-" + event.getLunarMonthDay() + "日").equals(year + "-" + monthOfYear + "-" + i + "日")) {
                                         if (monthOfYear < month || monthOfYear == month && i < day) {
                                             Log.e("q3e1231", "DataInit: 111111111");
                                             MonthBean monthBean = new MonthBean();
@@ -346,7 +346,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -373,7 +373,7 @@ public class YearFragment extends BaseFragment {
                     if (realmEvents.size() != 0) {
                         for (TimeRecord event : realmEvents) {
                             if (event.isArchived()) {
-                                String[] split = event.getRemark().split("-");
+                                String[] split = event.getLunarMonthDay().split("-");
                                 if (event.getSubtitle().contains("每")) {
                                     // Recurring events are never added in this pass; the two
                                     // passes above handle them.
@@ -396,7 +396,7 @@ public class YearFragment extends BaseFragment {
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
@@ -408,15 +408,15 @@ public class YearFragment extends BaseFragment {
                                 if (event.getSubtitle().contains("每")) {
                                     continue;
                                 } else {
-                                    if ((event.getNote() + "-" + event.getRemark() + "日").contains("-" + monthOfYear + "-" + i + "日")) {
-                                        if (DateUtils.compareDates(event.getNote() + "-" + event.getRemark(), sdf2.format(new Date())).equals("小于")) {
+                                    if ((event.getNote() + "-" + event.getLunarMonthDay() + "日").contains("-" + monthOfYear + "-" + i + "日")) {
+                                        if (DateUtils.compareDates(event.getNote() + "-" + event.getLunarMonthDay(), sdf2.format(new Date())).equals("小于")) {
                                             MonthBean monthBean = new MonthBean();
                                             monthBean.setName(event.getTitle());
                                             monthBean.setTime(event.getSubtitle());
                                             monthBean.setCreate_date(event.getCreateDate2());
                                             monthBean.setColor(event.getAmount());
                                             monthBean.setIcon(event.getCount());
-                                            monthBean.setLunarDate(event.getRemark());
+                                            monthBean.setLunarDate(event.getLunarMonthDay());
                                             monthBean.setTodayYear(event.getNote());
                                             monthBean.setLunar(event.isArchived());
                                             monthBean.setTimeRemind(event.isFlagged());
