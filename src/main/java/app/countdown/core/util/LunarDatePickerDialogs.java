@@ -1276,6 +1276,8 @@ public class LunarDatePickerDialogs {
                     wheelPicker.setData(LunarDatePickerDialogs.dayList);
                     wheelPicker.setSelectedItemPosition(LunarDatePickerDialogs.selectedDayIndex);
                     LunarDatePickerDialogs.selectedDay = LunarDatePickerDialogs.dayList.get(LunarDatePickerDialogs.selectedDayIndex);
+                    LunarDatePickerDialogs.selectedLunarMonthIndex = LunarDatePickerDialogs.selectedMonthIndex;
+                    LunarDatePickerDialogs.selectedLunarDayIndex = LunarDatePickerDialogs.selectedDayIndex;
                 });
             }
         }).onClick(R.id.tv_confirm, (anyLayer, view) -> {

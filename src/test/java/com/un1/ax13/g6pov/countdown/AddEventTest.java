@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.itheima.wheelpicker.WheelPicker;
 import com.un1.ax13.g6pov.AddEventActivity;
 import com.un1.ax13.g6pov.R;
+import com.un1.ax13.g6pov.countdown.fragment.YearFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +76,26 @@ public class AddEventTest extends CountdownTestBase {
         assertEquals("结婚", saved.getTitle());
         assertEquals(R.mipmap.life_4, saved.getCount());
         assertEquals(R.color.color_ffc6cb_100, saved.getAmount());
+    }
+
+    @Test
+    public void lunarPickerSavesTheDateItShows() {
+        LifeClockTest.storeBirthAndEvent(false);
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, new YearFragment()).commitNow();
+        tap(clock, R.id.tv_create_year);
+        AddEventActivity add = next(clock, AddEventActivity.class);
+        ((EditText) add.findViewById(R.id.edit_view)).setText("生日");
+
+        tap(add, R.id.tv_time);
+        WheelPicker days = add.findViewById(R.id.whellpicker_threed);
+        scroll(days, -40);
+        scroll(days, 14);
+        tap(add, R.id.tv_lunar);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), 20);
+        tap(add, R.id.tv_confirm);
+        assertEquals("每年十二月十五", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
+        tap(add, R.id.iv_save);
+        assertEquals("12-15", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getLabel());
     }
 }
