@@ -1257,6 +1257,8 @@ public class LunarDatePickerDialogs {
                     wheelPicker.setData(LunarDatePickerDialogs.dayList);
                     wheelPicker.setSelectedItemPosition(LunarDatePickerDialogs.selectedLunarDayIndex);
                     LunarDatePickerDialogs.selectedDay = LunarDatePickerDialogs.dayList.get(LunarDatePickerDialogs.selectedLunarDayIndex);
+                    LunarDatePickerDialogs.selectedMonthIndex = LunarDatePickerDialogs.selectedLunarMonthIndex;
+                    LunarDatePickerDialogs.selectedDayIndex = LunarDatePickerDialogs.selectedLunarDayIndex;
                 });
                 textView2.setOnClickListener(view -> {
                     if (BaseActivity.isFastClick()) {

@@ -95,7 +95,12 @@ public class AddEventTest extends CountdownTestBase {
         scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), 20);
         tap(add, R.id.tv_confirm);
         assertEquals("每年十二月十五", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
+        tap(add, R.id.tv_time);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), -2);
+        tap(add, R.id.tv_gregorian);
+        tap(add, R.id.tv_confirm);
+        assertEquals("每年10月15日", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
         tap(add, R.id.iv_save);
-        assertEquals("12-15", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getLabel());
+        assertEquals("10-15", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getLabel());
     }
 }
