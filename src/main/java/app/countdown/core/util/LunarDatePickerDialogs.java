@@ -1253,12 +1253,13 @@ public class LunarDatePickerDialogs {
                     // relies on both month lists having 12 entries.
                     wheelPicker3.setSelectedItemPosition(LunarDatePickerDialogs.selectedLunarMonthIndex);
                     LunarDatePickerDialogs.selectedMonth = LunarDatePickerDialogs.monthList.get(LunarDatePickerDialogs.selectedLunarMonthIndex);
-                    LunarDatePickerDialogs.refreshDayOptions(LunarDatePickerDialogs.isLunar);
-                    wheelPicker.setData(LunarDatePickerDialogs.dayList);
-                    wheelPicker.setSelectedItemPosition(LunarDatePickerDialogs.selectedLunarDayIndex);
-                    LunarDatePickerDialogs.selectedDay = LunarDatePickerDialogs.dayList.get(LunarDatePickerDialogs.selectedLunarDayIndex);
+                    // The day list is built for, and clamps, the carried-over month and day.
                     LunarDatePickerDialogs.selectedMonthIndex = LunarDatePickerDialogs.selectedLunarMonthIndex;
                     LunarDatePickerDialogs.selectedDayIndex = LunarDatePickerDialogs.selectedLunarDayIndex;
+                    LunarDatePickerDialogs.refreshDayOptions(LunarDatePickerDialogs.isLunar);
+                    wheelPicker.setData(LunarDatePickerDialogs.dayList);
+                    wheelPicker.setSelectedItemPosition(LunarDatePickerDialogs.selectedDayIndex);
+                    LunarDatePickerDialogs.selectedDay = LunarDatePickerDialogs.dayList.get(LunarDatePickerDialogs.selectedDayIndex);
                 });
                 textView2.setOnClickListener(view -> {
                     if (BaseActivity.isFastClick()) {
@@ -1276,6 +1277,8 @@ public class LunarDatePickerDialogs {
                     LunarDatePickerDialogs.selectedMonth = LunarDatePickerDialogs.monthList.get(LunarDatePickerDialogs.selectedMonthIndex);
                     LunarDatePickerDialogs.refreshDayOptions(LunarDatePickerDialogs.isLunar);
                     wheelPicker.setData(LunarDatePickerDialogs.dayList);
+                    // 每年 offers 30 lunar days (its clamp is on the lunar index), so a 31st carries over as the 30th.
+                    LunarDatePickerDialogs.selectedDayIndex = Math.min(LunarDatePickerDialogs.selectedDayIndex, LunarDatePickerDialogs.dayList.size() - 1);
                     wheelPicker.setSelectedItemPosition(LunarDatePickerDialogs.selectedDayIndex);
                     LunarDatePickerDialogs.selectedDay = LunarDatePickerDialogs.dayList.get(LunarDatePickerDialogs.selectedDayIndex);
                     LunarDatePickerDialogs.selectedLunarMonthIndex = LunarDatePickerDialogs.selectedMonthIndex;

@@ -100,7 +100,20 @@ public class AddEventTest extends CountdownTestBase {
         tap(add, R.id.tv_gregorian);
         tap(add, R.id.tv_confirm);
         assertEquals("每年10月15日", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("10-15", add.extraValue);
+        tap(add, R.id.tv_time);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), -40);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_threed), 40);
+        tap(add, R.id.tv_lunar);
+        tap(add, R.id.tv_confirm);
+        assertTrue(((TextView) add.findViewById(R.id.tv_time)).getText().toString().endsWith("三十"));
+        assertEquals("1-30", add.extraValue);
+        tap(add, R.id.tv_time);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), 1);
+        tap(add, R.id.tv_gregorian);
+        tap(add, R.id.tv_confirm);
+        assertEquals("每年2月29日", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
         tap(add, R.id.iv_save);
-        assertEquals("10-15", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getLabel());
+        assertEquals("2-29", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getLabel());
     }
 }
