@@ -411,10 +411,10 @@ public class AlmanacUtils {
             // isHMS puts "-" separators around the time units; Math.abs makes a future start read
             // as positive.
             if (isHMS) {
-                return Math.abs(year * 12 + month) + "月" + Math.abs((Math.abs(day) - Math.abs(year * 12 + month) / 2 + Math.abs(year))) + "日" + "-"
+                return Math.abs(year * 12 + month) + "月" + Math.abs(day) + "日" + "-"
                         + Math.abs(hour) + "时-" + Math.abs(minute) + "-分-" + Math.abs(second) + "-秒";
             }
-            return Math.abs(year * 12 + month) + "月" + Math.abs((Math.abs(day) - Math.abs(year * 12 + month) / 2 + Math.abs(year))) + "日" + "" +
+            return Math.abs(year * 12 + month) + "月" + Math.abs(day) + "日" + "" +
                     Math.abs(hour) + "时" + Math.abs(minute) + "分" + Math.abs(second) + "秒";
         } else if (type == 3) {
             if (isHMS) {
