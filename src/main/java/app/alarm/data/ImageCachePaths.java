@@ -16,6 +16,7 @@ public abstract class ImageCachePaths
         String imageCachePath = App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache1";
         // The app's internal files directory plus "/img_cache2".
         imageCachePath2 = App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache2";
-        String picturesCachePath = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/zyb_cache";
+        java.io.File picturesDir = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String picturesCachePath = picturesDir == null ? null : picturesDir.getAbsolutePath() + "/zyb_cache";
     }
 }
