@@ -644,6 +644,9 @@ public class LifeDatePicker {
                                 }
                             }
 
+                            refreshDayItems();
+                            whellpickerthreed.setData(dayItems);
+                            whellpickerthreed.setSelectedItemPosition(selectedDayIndex);
                         }
                         // Festival mode hides the date wheels whichever calendar was set up above.
                         // Neither calendar button is shown as active.
@@ -840,6 +843,7 @@ public class LifeDatePicker {
                                             for (int i = 0; i < dayItems.size(); i++) {
                                                 if (dayItems.get(i).equals(gregorianz.getSolar().getDay() + "日")) {
                                                     selectedDayText = dayItems.get(i);
+                                                    selectedDay = i + 1;
                                                     selectedDayIndex = i;
                                                     whellpickerthreed.setSelectedItemPosition(i);
                                                     break;
