@@ -251,12 +251,19 @@ public class DateHelper {
 
     // ---- type 2: monthly ----
 
+    /** The given day in the month, or the month's last day when the month is shorter. */
+    private static Calendar monthDay(int year, int month, int dayOfMonth) {
+        Calendar c = day(year, month, 1);
+        c.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        return c;
+    }
+
     private static Calendar monthlyTarget(String subtitle, String yearMonth) {
         int dayOfMonth = Integer.parseInt(subtitle.replaceAll("\\D", ""));
         if (subtitle.contains("每")) {
             Calendar t = today();
-            Calendar c = day(t.get(Calendar.YEAR), t.get(Calendar.MONTH) + 1, dayOfMonth);
-            if (days(c) < 0) c = day(t.get(Calendar.YEAR), t.get(Calendar.MONTH) + 2, dayOfMonth);
+            Calendar c = monthDay(t.get(Calendar.YEAR), t.get(Calendar.MONTH) + 1, dayOfMonth);
+            if (days(c) < 0) c = monthDay(t.get(Calendar.YEAR), t.get(Calendar.MONTH) + 2, dayOfMonth);
             return c;
         }
         return day(yearMonth + "-" + dayOfMonth);

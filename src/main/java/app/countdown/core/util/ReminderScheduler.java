@@ -308,9 +308,8 @@ public class ReminderScheduler {
                     month = 0;
                     year++;
                 }
-                // A day number beyond the month's length is passed unchanged; the lenient Calendar
-                // in setAlarm carries it into the following month.
-                setAlarm(context, year, month, date, hours, minutes, title + "");
+                // A day number beyond the month's length falls on the month's last day.
+                setAlarm(context, year, month, Math.min(date, LunarDatePickerDialogs.getDaysInMonth(year, month + 1)), hours, minutes, title + "");
                 month++;
             }
         } else {
