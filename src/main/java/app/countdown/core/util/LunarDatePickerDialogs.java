@@ -268,6 +268,8 @@ public class LunarDatePickerDialogs {
                             }
                         }
                     }
+                    LunarDatePickerDialogs.refreshDayList();
+                    wheelPicker.setData(LunarDatePickerDialogs.dayList);
                     if (LunarDatePickerDialogs.dayList != null && LunarDatePickerDialogs.dayList.size() != 0) {
                         for (int i3 = 0; i3 < LunarDatePickerDialogs.dayList.size(); i3++) {
                             // The day part already ends in 日, so it is compared as it is.
@@ -293,11 +295,14 @@ public class LunarDatePickerDialogs {
                         for (int i5 = 0; i5 < LunarDatePickerDialogs.monthList.size(); i5++) {
                             if (LunarDatePickerDialogs.monthList.get(i5).equals(LunarDatePickerDialogs.currentMonth + "月")) {
                                 LunarDatePickerDialogs.selectedMonth = LunarDatePickerDialogs.monthList.get(i5);
+                                LunarDatePickerDialogs.selectedMonthIndex = i5;
                                 wheelPicker3.setSelectedItemPosition(i5);
                                 break;
                             }
                         }
                     }
+                    LunarDatePickerDialogs.refreshDayList();
+                    wheelPicker.setData(LunarDatePickerDialogs.dayList);
                     if (LunarDatePickerDialogs.dayList != null && LunarDatePickerDialogs.dayList.size() != 0) {
                         for (int i6 = 0; i6 < LunarDatePickerDialogs.dayList.size(); i6++) {
                             if (LunarDatePickerDialogs.dayList.get(i6).equals(LunarDatePickerDialogs.currentDay + "日")) {
@@ -479,9 +484,9 @@ public class LunarDatePickerDialogs {
     public static void buildLunarDayOptions(boolean z) {
         // Labels by index: 0–9 give 初一–初十, 10–18 give 十一–十九, 19 gives 廿十, 20–28 give 廿一–廿九 and 29
         // gives 三十. The length comes from PermissionPromptActions.getMonthDays for currentYear and
-        // month selectedMonthIndex + 1, so a result of 29 ends the list at 廿九.
+        // month selectedLunarMonthIndex + 1, so a result of 29 ends the list at 廿九.
         dayList = new ArrayList();
-        int daysInMonth = PermissionPromptActions.getMonthDays(currentYear, selectedMonthIndex + 1);
+        int daysInMonth = PermissionPromptActions.getMonthDays(currentYear, selectedLunarMonthIndex + 1);
         for (int i = 0; i < daysInMonth; i++) {
             if (i < 10) {
                 dayList.add("初" + numberToChinese(i));
@@ -495,11 +500,11 @@ public class LunarDatePickerDialogs {
                 dayList.add("廿" + numberToChinese(i - 20));
             }
         }
-        // Only an out-of-range selectedDayIndex is clamped to the last entry, and selectedDay is
+        // Only an out-of-range selectedLunarDayIndex is clamped to the last entry, and selectedDay is
         // refreshed only in that case.
         int i2 = daysInMonth - 1;
-        if (selectedDayIndex > i2) {
-            selectedDayIndex = i2;
+        if (selectedLunarDayIndex > i2) {
+            selectedLunarDayIndex = i2;
             selectedDay = dayList.get(i2);
         }
     }
@@ -1106,6 +1111,8 @@ public class LunarDatePickerDialogs {
                             if (LunarDatePickerDialogs.selectedLunarMonthIndex >= LunarDatePickerDialogs.monthList.size()) {
                                 LunarDatePickerDialogs.selectedLunarMonthIndex = LunarDatePickerDialogs.monthList.size() - 1;
                             }
+                            LunarDatePickerDialogs.refreshDayOptions(LunarDatePickerDialogs.isLunar);
+                            wheelPicker.setData(LunarDatePickerDialogs.dayList);
                             if (LunarDatePickerDialogs.selectedLunarDayIndex >= LunarDatePickerDialogs.dayList.size()) {
                                 LunarDatePickerDialogs.selectedLunarDayIndex = LunarDatePickerDialogs.dayList.size() - 1;
                             }
@@ -1147,6 +1154,8 @@ public class LunarDatePickerDialogs {
                                 }
                             }
                         }
+                        LunarDatePickerDialogs.refreshDayOptions(LunarDatePickerDialogs.isLunar);
+                        wheelPicker.setData(LunarDatePickerDialogs.dayList);
                         if (LunarDatePickerDialogs.dayList != null && LunarDatePickerDialogs.dayList.size() != 0) {
                             for (int i4 = 0; i4 < LunarDatePickerDialogs.dayList.size(); i4++) {
                                 if (LunarDatePickerDialogs.dayList.get(i4).equals(LunarDatePickerDialogs.getDatePart(str, 2))) {
@@ -1170,6 +1179,8 @@ public class LunarDatePickerDialogs {
                                 }
                             }
                         }
+                        LunarDatePickerDialogs.refreshDayOptions(LunarDatePickerDialogs.isLunar);
+                        wheelPicker.setData(LunarDatePickerDialogs.dayList);
                         if (LunarDatePickerDialogs.dayList != null && LunarDatePickerDialogs.dayList.size() != 0) {
                             for (int i6 = 0; i6 < LunarDatePickerDialogs.dayList.size(); i6++) {
                                 if (LunarDatePickerDialogs.dayList.get(i6).equals(LunarDatePickerDialogs.currentDay + "日")) {
@@ -1275,13 +1286,13 @@ public class LunarDatePickerDialogs {
                     // Switching to lunar carries the gregorian month and day indices over.
                     wheelPicker3.setSelectedItemPosition(LunarDatePickerDialogs.selectedMonthIndex);
                     LunarDatePickerDialogs.selectedMonth = LunarDatePickerDialogs.monthList.get(LunarDatePickerDialogs.selectedMonthIndex);
+                    LunarDatePickerDialogs.selectedLunarMonthIndex = LunarDatePickerDialogs.selectedMonthIndex;
                     LunarDatePickerDialogs.refreshDayOptions(LunarDatePickerDialogs.isLunar);
                     wheelPicker.setData(LunarDatePickerDialogs.dayList);
                     // 每年 offers 30 lunar days (its clamp is on the lunar index), so a 31st carries over as the 30th.
                     LunarDatePickerDialogs.selectedDayIndex = Math.min(LunarDatePickerDialogs.selectedDayIndex, LunarDatePickerDialogs.dayList.size() - 1);
                     wheelPicker.setSelectedItemPosition(LunarDatePickerDialogs.selectedDayIndex);
                     LunarDatePickerDialogs.selectedDay = LunarDatePickerDialogs.dayList.get(LunarDatePickerDialogs.selectedDayIndex);
-                    LunarDatePickerDialogs.selectedLunarMonthIndex = LunarDatePickerDialogs.selectedMonthIndex;
                     LunarDatePickerDialogs.selectedLunarDayIndex = LunarDatePickerDialogs.selectedDayIndex;
                 });
             }
@@ -1416,7 +1427,7 @@ public class LunarDatePickerDialogs {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("mm");
                     for (int i = 0; i < LunarDatePickerDialogs.monthList.size(); i++) {
-                        String str2 = simpleDateFormat.format(new Date()) + "点";
+                        String str2 = Integer.parseInt(simpleDateFormat.format(new Date())) + "点";
                         if (str2.equals(LunarDatePickerDialogs.monthList.get(i))) {
                             Log.e("2312312", "bind: 22222222");
                             LunarDatePickerDialogs.selectedMonth = LunarDatePickerDialogs.monthList.get(i);
@@ -1425,7 +1436,7 @@ public class LunarDatePickerDialogs {
                         }
                     }
                     for (int i2 = 0; i2 < LunarDatePickerDialogs.dayList.size(); i2++) {
-                        String str3 = simpleDateFormat2.format(new Date()) + "分";
+                        String str3 = Integer.parseInt(simpleDateFormat2.format(new Date())) + "分";
                         if (str3.equals(LunarDatePickerDialogs.dayList.get(i2))) {
                             Log.e("2312312", "bind: 33333333");
                             LunarDatePickerDialogs.selectedDay = LunarDatePickerDialogs.dayList.get(i2);
