@@ -244,9 +244,9 @@ public class WeatherIconHelper {
      * 获取当前是否为夜间时间
      */
     public static boolean isNightTime() {
-        int minute = TimeUtil.getMinuteOfDay();
+        int hour = TimeUtil.getHour();
         // Both bounds are inclusive. A value of exactly 6 or exactly 18 counts as night.
-        return minute <= 6 || minute >= 18;
+        return hour <= 6 || hour >= 18;
     }
 
     /**
