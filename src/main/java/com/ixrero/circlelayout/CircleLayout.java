@@ -107,7 +107,7 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
      */
     public void setChangeCorner(double changeCorner) {
         this.changeCorner = changeCorner;
-        invalidate();
+        requestLayout();
     }
 
     /**
@@ -172,8 +172,8 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
         // be the last child, as the addView in setCenterView appends it.
         int childCount = centerView == null ? getChildCount()
                 : getChildCount() - 1;
-        centerX = (getMeasuredWidth() - getPaddingStart() - getPaddingEnd()) / 2;
-        centerY = (getMeasuredHeight() - getPaddingBottom() - getPaddingTop()) / 2;
+        centerX = getPaddingLeft() + (getMeasuredWidth() - getPaddingStart() - getPaddingEnd()) / 2;
+        centerY = getPaddingTop() + (getMeasuredHeight() - getPaddingBottom() - getPaddingTop()) / 2;
         for (int i = 0, len = childCount; i < len; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -311,10 +311,11 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
                 // 重置上次触屏位置
                 lastPoint = null;
                 //如果正在滑行
+                boolean wasFlinging = flinging;
                 if (flingRunnable != null) {
                     flingRunnable.stop();
                 }
-                if (flinging) {
+                if (wasFlinging) {
                     // Disallow parent to intercept touch events.
                     final ViewParent parent = getParent();
                     if (parent != null) {
