@@ -77,6 +77,7 @@ public class CountdownToLife extends BaseActivity {
     public RecyclerView recyclerview;
     public MainEventAdapter adapter;
     public LinearLayoutManager layoutManager;
+    private ItemTouchHelper itemTouchHelper;
     public y<EventRecord> events;
     /**
      * Counts taps on the guide overlay; updateGuideViews hides the overlay when this reaches 2.
@@ -422,7 +423,10 @@ public class CountdownToLife extends BaseActivity {
             }
         };
         //实例化ItemTouchHelper
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(callback);
         //关联ItemTouchHelper和RecyclerView
         itemTouchHelper.attachToRecyclerView(recyclerview);
     }
