@@ -101,6 +101,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
         // Reaches only the empty two-argument overload.
         super.onBindViewHolder(holder, position, payloads);
         EventRecord item = items.get(position);
+        // This bind's digits, copied from the shared fields once the bind has computed them
+        final int[] digits = new int[4];
         // Once a flip passes its midpoint, the digit texts are updated after a short delay
         animationListener = new FlipAnimation.Listener() {
             @Override
@@ -120,10 +122,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                             if (holder.tv_countdown_time_six == null) {
                                 return;
                             }
-                            holder.tv_countdown_time_six.setText(lastSix + "");
-                            holder.tv_countdown_time_seven.setText(lastSeven + "");
-                            holder.tv_countdown_time_three.setText(three + "");
-                            holder.tv_countdown_time_four.setText(four + "");
+                            holder.tv_countdown_time_six.setText(digits[0] + "");
+                            holder.tv_countdown_time_seven.setText(digits[1] + "");
+                            holder.tv_countdown_time_three.setText(digits[2] + "");
+                            holder.tv_countdown_time_four.setText(digits[3] + "");
                         }
                     }, 300);
                 }
@@ -404,6 +406,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 holder.tv_countdown_time_seven.startAnimation(flipAnimationThree);
             }
         }
+        digits[0] = lastSix;
+        digits[1] = lastSeven;
+        digits[2] = three;
+        digits[3] = four;
     }
 
     /**
