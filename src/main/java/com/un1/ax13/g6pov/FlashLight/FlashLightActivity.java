@@ -73,6 +73,7 @@ public class FlashLightActivity extends BaseActivity {
         }
         // 关闭手电
         flashController.turnOff();
+        running = false;
     }
 
     @Override
@@ -115,7 +116,7 @@ public class FlashLightActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashController.turnOn();
+                            if (running && mode == 1) flashController.turnOn();
                         }
                     }, 200);
                 }
@@ -190,12 +191,13 @@ public class FlashLightActivity extends BaseActivity {
                         }
                     });
 
-                    // The runnable reads flashThread when it runs, so it starts whichever thread
-                    // the field holds after 200 ms.
+                    // The runnable starts the thread created here only if, after 200 ms, it is
+                    // still the current thread and its mode is still running.
+                    final Thread t = flashThread;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashThread.start();
+                            if (running && mode == 2 && flashThread == t) t.start();
                         }
                     }, 200);
                 }
@@ -262,10 +264,11 @@ public class FlashLightActivity extends BaseActivity {
                         }
                     });
 
+                    final Thread t = flashThread;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashThread.start();
+                            if (running && mode == 3 && flashThread == t) t.start();
                         }
                     }, 200);
                 }
@@ -353,10 +356,11 @@ public class FlashLightActivity extends BaseActivity {
                         }
                     });
 
+                    final Thread t = flashThread;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            flashThread.start();
+                            if (running && mode == 4 && flashThread == t) t.start();
                         }
                     }, 200);
                 }
