@@ -59,8 +59,8 @@ public class CountdownActivity extends BaseActivity {
 
     private android.os.Handler handler = new android.os.Handler();
     /**
-     * This runnable re-posts itself every 1000 ms. It stops only once the activity is finishing;
-     * nothing else removes it from the handler.
+     * This runnable re-posts itself every 1000 ms. It stops once the activity is finishing, and
+     * onDestroy removes it from the handler.
      */
     private Runnable tickRunnable = new Runnable() {
         @Override
@@ -193,6 +193,7 @@ public class CountdownActivity extends BaseActivity {
         if (countdownTimer != null) {
             countdownTimer.unregister();
         }
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
