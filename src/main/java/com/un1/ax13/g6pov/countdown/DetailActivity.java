@@ -173,8 +173,8 @@ public class DetailActivity extends BaseActivity {
                         if (event.isEnabled()) {
                             return;
                         }
-                        // The screen stays open after the deletion. It posts the same five codes
-                        // as the tick in CountdownActivity.
+                        // The confirm dialog closes the screen after the deletion. It posts the
+                        // same five codes as the tick in CountdownActivity.
                         LunarDatePickerDialogs.showDeleteConfirmDialog(DetailActivity.this, () -> {
                             realm.g();
                             event.deleteFromRealm();
@@ -297,9 +297,9 @@ public class DetailActivity extends BaseActivity {
                 if (DateHelper.describeDayHourGap(event.getSubtitle(), event.getMemo()).contains("前")) {
                     tv_date.setText(event.getMemo());
                 } else {
-                    // This check and the replacement use getTitle, not getSubtitle.
-                    if (event.getTitle().contains("下周") && DateHelper.isInCurrentWeek(event.getMemo())) {
-                        String replace = event.getTitle().replace("下周", "本周");
+                    // This check and the replacement use getSubtitle, not getTitle.
+                    if (event.getSubtitle().contains("下周") && DateHelper.isInCurrentWeek(event.getMemo())) {
+                        String replace = event.getSubtitle().replace("下周", "本周");
                         tv_date.setText(replace);
                     } else {
                         tv_date.setText(event.getSubtitle());

@@ -103,10 +103,10 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
             holder.tv_date.setText(event.getTodayWeek());
         } else {
             holder.foreground.setVisibility(View.GONE);
-            // An entry named with "下周" (next week) that now falls inside the current week is shown
-            // as "本周" (this week). Only the displayed text changes; the bean keeps its name.
-            if (event.getName().contains("下周") && DateHelper.isInCurrentWeek(event.getTodayWeek())) {
-                String name = event.getName().replace("下周", "本周");
+            // An entry timed with "下周" (next week) that now falls inside the current week is shown
+            // as "本周" (this week). Only the displayed text changes; the bean keeps its time.
+            if (event.getTime().contains("下周") && DateHelper.isInCurrentWeek(event.getTodayWeek())) {
+                String name = event.getTime().replace("下周", "本周");
                 holder.tv_date.setText(name);
             } else
                 holder.tv_date.setText(event.getTime());
