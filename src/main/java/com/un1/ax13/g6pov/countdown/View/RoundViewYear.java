@@ -84,7 +84,7 @@ public class RoundViewYear extends ConstraintLayout {
                         // Day 31 would give left = 10 and spill into the next month's first slot.
                         // Subtracting one keeps it at base + 9, so 31 December lands on 119, the
                         // last slot.
-                        if (right >= 10) time = time + left - 1;
+                        if (left >= 10) time = time + left - 1;
                         else time = time + left;
                         bean.setTime(time);
                     }else {
@@ -93,7 +93,7 @@ public class RoundViewYear extends ConstraintLayout {
                         int time = time1 * 10 - 10;
                         int right = time2 / 3;
                         int left = (time2 - 1) / 3;
-                        if (right >= 10) time = time + left - 1;
+                        if (left >= 10) time = time + left - 1;
                         else time = time + left;
                         bean.setTime(time);
                     }
