@@ -162,7 +162,7 @@ public class YearFragment extends BaseFragment {
         int day = Integer.parseInt(simpleDay);
         // dates of this year from today on
         for (int monthOfYear = 1; monthOfYear < 13; monthOfYear++) {
-            int daysInMonth = SelectBirthdayActivity.daysInMonth(year, month);
+            int daysInMonth = SelectBirthdayActivity.daysInMonth(year, monthOfYear);
             for (int i = 1; i < daysInMonth + 1; i++) {
                 //数据源
                 if (realmEvents != null) {
@@ -181,6 +181,9 @@ public class YearFragment extends BaseFragment {
                                     // dash or with non-numeric parts makes split[1] or parseInt
                                     // throw and aborts the whole load.
                                     LunarDate lunar = LunarDate.ofDate(year, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                                    if (!(lunar.toSolarDate().getYear() + "").equals(String.valueOf(year))) {
+                                        lunar = LunarDate.ofDate(year - 1, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                                    }
                                     String dateTime = lunar.toSolarDate().getYear() + "-" + lunar.toSolarDate().getMonth() + "-" + lunar.toSolarDate().getDay();
                                     if (dateTime.equals(year + "-" + monthOfYear + "-" + i)) {
                                         // Keeps only today and later in the current year. The
@@ -271,7 +274,7 @@ public class YearFragment extends BaseFragment {
 
         // dates of next year before today's month and day
         for (int monthOfYear = 1; monthOfYear < 13; monthOfYear++) {
-            int daysInMonth = SelectBirthdayActivity.daysInMonth(year, month);
+            int daysInMonth = SelectBirthdayActivity.daysInMonth(year, monthOfYear);
             for (int i = 1; i < daysInMonth + 1; i++) {
                 //数据源
                 if (realmEvents != null) {
@@ -281,6 +284,9 @@ public class YearFragment extends BaseFragment {
                                 String[] split = event.getLunarMonthDay().split("-");
                                 if (event.getSubtitle().contains("每")) {
                                     LunarDate lunar = LunarDate.ofDate(year, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                                    if (!(lunar.toSolarDate().getYear() + "").equals(String.valueOf(year))) {
+                                        lunar = LunarDate.ofDate(year - 1, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                                    }
                                     String dateTime = lunar.toSolarDate().getYear() + "-" + lunar.toSolarDate().getMonth() + "-" + lunar.toSolarDate().getDay();
                                     if ((dateTime + "日").equals(year + "-" + monthOfYear + "-" + i + "日")) {
                                         // Mirror of the first pass with a strict "<". Today was
@@ -366,7 +372,7 @@ public class YearFragment extends BaseFragment {
 
         // one-time events whose date lies before today
         for (int monthOfYear = 1; monthOfYear < 13; monthOfYear++) {
-            int daysInMonth = SelectBirthdayActivity.daysInMonth(year, month);
+            int daysInMonth = SelectBirthdayActivity.daysInMonth(year, monthOfYear);
             for (int i = 1; i < daysInMonth + 1; i++) {
                 //数据源
                 if (realmEvents != null) {
