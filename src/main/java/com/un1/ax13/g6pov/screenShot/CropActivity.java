@@ -62,13 +62,14 @@ public class CropActivity extends BaseActivity {
     @BindView(R.id.tv_save)
     public TextView tv_save;
     /**
-     * Set only in the binder branch. It is recycled once the cropped image has been taken.
+     * Set only in the binder branch. It is recycled in onDestroy once the screen is finishing.
      */
     public Bitmap sourceBitmap;
     public String filePath;
 
     /**
-     * Non-null once a crop has been taken. It blocks further saves and is recycled in onDestroy.
+     * Non-null once a crop has been taken, unless writing it failed. It blocks further saves and is
+     * recycled in onDestroy.
      */
     public Bitmap savedBitmap;
 
@@ -133,6 +134,10 @@ public class CropActivity extends BaseActivity {
         super.onDestroy();
         if (savedBitmap != null) {
             savedBitmap.recycle();
+        }
+        // A recreated screen takes the same bitmap from its intent again.
+        if (sourceBitmap != null && isFinishing()) {
+            sourceBitmap.recycle();
         }
     }
 
@@ -252,9 +257,6 @@ public class CropActivity extends BaseActivity {
             @Override
             public void run() {
                 savedBitmap = cropImageView.getCroppedImage();
-                if (sourceBitmap != null) {
-                    sourceBitmap.recycle();
-                }
                 writeBitmapToFile(savedBitmap);
             }
         }, 100);
@@ -283,6 +285,10 @@ public class CropActivity extends BaseActivity {
             onImageSaved(imageFile);
         } catch (IOException e) {
             e.printStackTrace();
+            if (savedBitmap != null && savedBitmap != sourceBitmap) {
+                savedBitmap.recycle();
+            }
+            savedBitmap = null;
         }
     }
 
