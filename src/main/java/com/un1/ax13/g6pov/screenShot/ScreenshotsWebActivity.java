@@ -127,16 +127,22 @@ public class ScreenshotsWebActivity extends BaseActivity {
 
     /**
      * Lays the WebView out at the page's full content height (at least the height it fills) and
-     * draws it into one bitmap.
+     * draws it into one bitmap. If memory runs short, only the height it fills is captured.
      */
     public Bitmap capturePage() {
         int width = Math.max(1, ll_web.getWidth());
         int contentHeight = Math.round(webView.getContentHeight() * getResources().getDisplayMetrics().density);
         int height = Math.max(1, Math.max(ll_web.getHeight(), contentHeight));
+        Bitmap bitmap;
+        try {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        } catch (OutOfMemoryError e) {
+            height = Math.max(1, ll_web.getHeight());
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
         webView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         webView.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         webView.draw(new Canvas(bitmap));
         webView.requestLayout();
         return bitmap;
