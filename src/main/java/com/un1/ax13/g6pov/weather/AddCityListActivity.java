@@ -195,6 +195,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
     @Override
     public void onError(int errorType) {
         refreshing = false;
+        refeesh.finishRefresh();
         if (errorType == 0) {
             showToast("数据刷新失败");
         } else {
@@ -312,6 +313,7 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
                             }
                         }
                         if (cities.size() == 1) {
+                            EventBus.getDefault().post(new CityWeather(null, 3));
                             adapter.setEditMode(false);
                             edit.setVisibility(View.GONE);
                             enter.setVisibility(View.GONE);
@@ -323,7 +325,8 @@ public class AddCityListActivity extends BaseActivity implements WeatherUpdater.
 
                 });
                 tvDefale.setOnClickListener(v -> {
-                    if (editMode) setDefaultCity(position);
+                    int pos = getAdapterPosition();
+                    if (editMode && pos != RecyclerView.NO_POSITION) setDefaultCity(pos);
                 });
                 itemLayout.setOnClickListener(v -> {
                     if (!AddCityListActivity.this.refreshing && !editMode) {
