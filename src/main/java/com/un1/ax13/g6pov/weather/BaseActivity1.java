@@ -21,7 +21,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import i.m.a.j.i_2;
 
 import java.util.Calendar;
-import java.util.Objects;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -108,8 +107,9 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
      */
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) return;
-        imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (imm == null || focus == null) return;
+        imm.hideSoftInputFromWindow(focus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void initView() {
