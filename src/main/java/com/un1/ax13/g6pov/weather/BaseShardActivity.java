@@ -81,7 +81,7 @@ public abstract class BaseShardActivity extends BaseActivity {
          Bitmap colorBitmap = Bitmap.createBitmap((backW - logoW) / 2, logoH, Bitmap.Config.ARGB_8888);
          Canvas colorCanvas = new Canvas(colorBitmap);
          colorCanvas.drawColor(-1);
-         canvas.drawBitmap(colorBitmap, logoW, backH, null);
+         canvas.drawBitmap(colorBitmap, (backW - logoW) / 2 + logoW, backH, null);
       }
 
       canvas.save();
