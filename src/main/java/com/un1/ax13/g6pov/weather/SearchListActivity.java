@@ -226,9 +226,11 @@ public class SearchListActivity extends BaseActivity implements LetterListView.O
                         }
                     };
                     // The flag is set before the first request, so the system prompt is requested
-                    // at most once. Later taps only show the toast.
+                    // at most once. Later taps without the permission only show the toast.
                     boolean isShowRationale = PrefUtils.getBoolean2("is_show_location_permission", false);
-                    if (isShowRationale) {
+                    if (ContextCompat.checkSelfPermission(SearchListActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        showLocationDialog();
+                    } else if (isShowRationale) {
                         ToastUtils.showShort("已拒绝定位权限，请手动开启定位权限！");
                     } else {
                         PrefUtils.setBoolean("is_show_location_permission", true);
