@@ -94,7 +94,10 @@ public class CustomLineChart extends LinearLayout {
     public void bindWeather(WeatherModel model, int itemwidth, boolean isDark) {
         selectBg = isDark;
         List<WeatherModel.HourlyForecastBean> bean = model.getHourly_forecast();
-        // The chart reads exactly 24 temperatures. More than 24 hourly entries throw here, and
+        if (bean.size() > 24) {
+            bean = bean.subList(0, 24);
+        }
+        // The chart reads exactly 24 temperatures. Hourly entries beyond 24 are dropped above, and
         // fewer leave trailing zeros.
         int[] temps = new int[24];
         ArrayList<WindItem> list = new ArrayList<>();
@@ -182,9 +185,8 @@ public class CustomLineChart extends LinearLayout {
 
         @Override
         public int getItemCount() {
-            // Reports 24 as soon as any items are set. A list shorter than 24 then throws in
-            // onBindViewHolder.
-            return items.size() == 0 ? 0 : 24;
+            // Reports the number of items set, at most 24.
+            return Math.min(items.size(), 24);
         }
 
         @NonNull
