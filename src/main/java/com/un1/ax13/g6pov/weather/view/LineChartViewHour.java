@@ -55,6 +55,7 @@ public class LineChartViewHour extends View {
         super(context);
         new ArrayList<>();
         readScreenWidth(context);
+        initPaints();
     }
 
     public LineChartViewHour(Context context, AttributeSet attrs) {
@@ -166,7 +167,7 @@ public class LineChartViewHour extends View {
         maxTemp = minTemp = temps[1];
         for (int temp : temps) {
             if (temp != -1000) {
-                if (temp < minTemp) {
+                if (temp < minTemp || minTemp == -1000) {
                     minTemp = temp;
                 }
                 if (temp > maxTemp) {
@@ -177,7 +178,7 @@ public class LineChartViewHour extends View {
         int stepTempDiff = maxTemp - minTemp;
         // 曲线的上下padding
         float linePadding = edgePadding + textSize + labelOffset + pointRadius + verticalMargin / 2 ;
-        float stepHeight = (chartHeight - 2 * linePadding) / stepTempDiff;
+        float stepHeight = stepTempDiff == 0 ? 0 : (chartHeight - 2 * linePadding) / stepTempDiff;
         // 计算气温对应canvas上的y坐标
         for (int i = 0; i < 24; i++) {
             // The y axis points down, so the minimum temperature lands at chartHeight -
@@ -199,14 +200,14 @@ public class LineChartViewHour extends View {
         linePaint.setColor(color);
         circlePaint.setColor(color);
         for (int i = 0; i < 24; i++) {
-            if (ys[i] != -1000) {
+            if (temps[i] != -1000) {
                 // A segment needs a next point, so only indices 0–22 draw lines and drop lines.
                 // Point 23 gets its drop line after the loop.
                 if (i < 23) {
 
                     linePaint.setAlpha(255);
                     linePaint.setPathEffect(null);
-                    canvas.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1], linePaint);
+                    if (temps[i + 1] != -1000) canvas.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1], linePaint);
 
                     dashPaint.setAlpha(255);
                     dashPaint.setPathEffect(new DashPathEffect(new float[]{6 * density, 6 * density}, 0));
@@ -244,7 +245,7 @@ public class LineChartViewHour extends View {
         // The axis runs to four screen widths, past the 48-column chart width of three screens.
         canvas.drawLine(columnWidth, chartHeight, screenWidth * 4, chartHeight, axisPaint);
         axisPaint.setPathEffect(new DashPathEffect(new float[]{2 * density, 2 * density}, 0));
-        canvas.drawLine(xs[23], chartHeight, xs[23], ys[23], axisPaint);
+        if (temps[23] != -1000) canvas.drawLine(xs[23], chartHeight, xs[23], ys[23], axisPaint);
     }
 
     public final void drawLabel(Canvas canvas, Paint textPaint, int i, int[] temps, float[] ys) {
