@@ -321,6 +321,19 @@ public class CountdownToLifeTest {
         }
     }
 
+    /** Opened on a stored 30 April, the day wheel ends at 30日: scrolling on cannot save 31 April. */
+    @Test
+    public void solarPickerOpenedOnAShortMonthOffersOnlyItsDays() {
+        CountdownToLife home = start(CountdownToLife.class, null);
+        click(home, R.id.iv_add);
+        AddInformaticaActivity add = startNext(home, AddInformaticaActivity.class);
+        LifeDatePicker.showPicker(add, "2025年4月30日8点0分", false, false);
+        idle();
+        scroll(add, R.id.whellpicker_threed, 1);
+        click(add, R.id.tv_save);
+        assertEquals("2025年4月30日8点0分", AddInformaticaActivity.getEventDate(add));
+    }
+
     @Test
     public void job4_builtInBackgroundForListAndEventAndOwnPictureCroppedAfterPermission() throws Exception {
         CountdownToLife home = start(CountdownToLife.class, null);
