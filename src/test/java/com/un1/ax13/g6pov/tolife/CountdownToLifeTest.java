@@ -334,6 +334,22 @@ public class CountdownToLifeTest {
         assertEquals("2025年4月30日8点0分", AddInformaticaActivity.getEventDate(add));
     }
 
+    /** A lunar day picked, then 公历 and back to 农历: the picked day is the one saved. */
+    @Test
+    public void switchingBackToLunarKeepsThePickedDay() {
+        CountdownToLife home = start(CountdownToLife.class, null);
+        click(home, R.id.iv_add);
+        AddInformaticaActivity add = startNext(home, AddInformaticaActivity.class);
+        LifeDatePicker.showPicker(add, "2025年4月15日8点0分", false, false);
+        idle();
+        click(add, R.id.tv_lunar);
+        scroll(add, R.id.whellpicker_threed, 1);
+        click(add, R.id.tv_gregorian);
+        click(add, R.id.tv_lunar);
+        click(add, R.id.tv_save);
+        assertEquals("2025年4月16日8点0分", AddInformaticaActivity.getEventDate(add));
+    }
+
     @Test
     public void job4_builtInBackgroundForListAndEventAndOwnPictureCroppedAfterPermission() throws Exception {
         CountdownToLife home = start(CountdownToLife.class, null);
