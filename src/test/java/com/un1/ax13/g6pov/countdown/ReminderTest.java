@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.countdown.core.util.TimeRecord;
+import app.store.AppDatabase;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -90,5 +93,27 @@ public class ReminderTest extends CountdownTestBase {
                 + " " + at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
         assertEquals(1, CalendarProvider.reminders.size());
         assertEquals("[添加成功！]", texts(ShadowToast.getLatestToast().getView()).toString());
+    }
+
+    /** A monthly reminder on the 31st falls on the last day of each shorter month, not early the next. */
+    @Test
+    public void monthlyReminderOnThe31stStaysInShortMonths() throws InterruptedException {
+        CalendarProvider.events.clear();
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CALENDAR, WRITE_CALENDAR);
+        TimeRecord.addType2(AppDatabase.getInstance(), "房租", "每月31日", false, false, R.color.color_ffe1c6_100, R.mipmap.month_3, "每月", "");
+        long created = TimeRecord.findType2(AppDatabase.getInstance()).get(0).getCreateDate2();
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("create_date", created));
+        tap(detail, R.id.rtl_add_to_alarm);
+        for (int i = 0; i < 100 && CalendarProvider.events.size() < 12; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(12, CalendarProvider.events.size());
+        for (ContentValues event : CalendarProvider.events) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(event.getAsLong(CalendarContract.Events.DTSTART));
+            assertEquals(at.getActualMaximum(Calendar.DAY_OF_MONTH), at.get(Calendar.DAY_OF_MONTH));
+        }
     }
 }
