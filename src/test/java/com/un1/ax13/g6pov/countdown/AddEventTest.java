@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.itheima.wheelpicker.WheelPicker;
 import com.un1.ax13.g6pov.AddEventActivity;
 import com.un1.ax13.g6pov.R;
@@ -115,5 +116,19 @@ public class AddEventTest extends CountdownTestBase {
         assertEquals("每年2月29日", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
         tap(add, R.id.iv_save);
         assertEquals("2-29", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getLabel());
+    }
+
+    /** An edited date reopens on 30 April: the day wheel ends at 30日, so 31 April cannot be saved. */
+    @Test
+    public void editedDateReopensWithOnlyItsMonthsDays() {
+        LifeClockTest.storeBirthAndEvent(false);
+        TimeRecord.addTypeZero(AppDatabase.getInstance(), "旅行", "2020年4月30日", false, false, R.color.color_f4d7dd_100, R.mipmap.icon_count_default, false);
+        PreferenceUtil.put("add_from", 0);
+        PreferenceUtil.put("edit", true);
+        AddEventActivity edit = start(AddEventActivity.class, new Intent().putExtra("create_date", TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0).getCreateDate()));
+        tap(edit, R.id.tv_time);
+        scroll((WheelPicker) edit.findViewById(R.id.whellpicker_threed), 1);
+        tap(edit, R.id.tv_confirm);
+        assertEquals("2020年4月30日", ((TextView) edit.findViewById(R.id.tv_time)).getText().toString());
     }
 }
