@@ -131,4 +131,22 @@ public class AddEventTest extends CountdownTestBase {
         tap(edit, R.id.tv_confirm);
         assertEquals("2020年4月30日", ((TextView) edit.findViewById(R.id.tv_time)).getText().toString());
     }
+
+    /** A 明年 event reopened on 30 April and confirmed keeps a real day and next year. */
+    @Test
+    public void yearlyEventReopenedKeepsARealDayAndNextYear() {
+        LifeClockTest.storeBirthAndEvent(false);
+        String nextYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        TimeRecord.addType1(AppDatabase.getInstance(), "纪念日", "明年4月30日", false, false, R.color.color_f4d7dd_100, R.mipmap.year_2, "明年", "4-30", false, nextYear);
+        PreferenceUtil.put("add_from", 1);
+        PreferenceUtil.put("edit", true);
+        AddEventActivity edit = start(AddEventActivity.class, new Intent().putExtra("create_date", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getCreateDate()));
+        tap(edit, R.id.tv_time);
+        scroll((WheelPicker) edit.findViewById(R.id.whellpicker_threed), 1);
+        tap(edit, R.id.tv_confirm);
+        tap(edit, R.id.iv_save);
+        TimeRecord saved = TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0);
+        assertEquals("明年4月30日", saved.getSubtitle());
+        assertEquals(nextYear, saved.getNote());
+    }
 }
