@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.countdown.core.util.TimeRecord;
+import app.records.lunar.calendar.PermissionPromptActions;
 import app.store.AppDatabase;
 
 import java.util.Calendar;
@@ -148,5 +149,27 @@ public class AddEventTest extends CountdownTestBase {
         TimeRecord saved = TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0);
         assertEquals("明年4月30日", saved.getSubtitle());
         assertEquals(nextYear, saved.getNote());
+    }
+
+    /** 今年 in 农历: the day wheel has the chosen lunar month's length, so its last day exists. */
+    @Test
+    public void lunarMonthOfThisYearOffersItsOwnDays() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int month = 2;
+        while (PermissionPromptActions.getMonthDays(year, month) == PermissionPromptActions.getMonthDays(year, 1)) month++;
+        LifeClockTest.storeBirthAndEvent(false);
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, new YearFragment()).commitNow();
+        tap(clock, R.id.tv_create_year);
+        AddEventActivity add = next(clock, AddEventActivity.class);
+        ((EditText) add.findViewById(R.id.edit_view)).setText("生日");
+        tap(add, R.id.tv_time);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), -40);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_time), 1);
+        tap(add, R.id.tv_lunar);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), month - 1);
+        scroll((WheelPicker) add.findViewById(R.id.whellpicker_threed), 40);
+        tap(add, R.id.tv_confirm);
+        assertEquals(month + "-" + PermissionPromptActions.getMonthDays(year, month), add.extraValue);
     }
 }
