@@ -66,6 +66,22 @@ public class UnreachableScreensTest extends CountdownTestBase {
     }
 
     @Test
+    public void yearPageListsLastLunarMonthAndPlacesThe30thOnItsSlot() {
+        LifeClockTest.storeBirthAndEvent(false);
+        AppDatabase db = AppDatabase.getInstance();
+        TimeRecord.addType1(db, "腊八", "每年腊月初八", false, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "12-8", true, "");
+        LifeClockTest.pause();
+        TimeRecord.addType1(db, "纪念", "每年6月30日", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "6-30", false, "");
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        YearFragment year = new YearFragment();
+        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, year).commitNow();
+        idle();
+        assertTrue(texts(year.recyclerview).contains("腊八"));
+        // slots are (month - 1) * 10 + (day - 1) / 3, days 28 to 31 sharing the last one
+        assertEquals(View.VISIBLE, year.rv_event.mainCircle.getChildAt(59).getVisibility());
+    }
+
+    @Test
     public void proPurchaseNeverSucceeds() {
         ProActivity pro = start(ProActivity.class, new Intent());
         tap(pro, R.id.tv_open);
