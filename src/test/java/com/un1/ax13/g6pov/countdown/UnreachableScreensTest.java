@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import app.countdown.core.util.TimeRecord;
 import app.store.AppDatabase;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 /** Job 9: the pages and screens nothing starts open when started directly; the purchase never succeeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,24 @@ public class UnreachableScreensTest extends CountdownTestBase {
         assertTrue(texts(year.recyclerview).contains("腊八"));
         // slots are (month - 1) * 10 + (day - 1) / 3, days 28 to 31 sharing the last one
         assertEquals(View.VISIBLE, year.rv_event.mainCircle.getChildAt(59).getVisibility());
+    }
+
+    @Test
+    public void weekPageAndDetailShowANextWeekTimeAsThisWeek() {
+        LifeClockTest.storeBirthAndEvent(false);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, (8 - day.get(Calendar.DAY_OF_WEEK)) % 7);
+        String sunday = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        TimeRecord.addType3(AppDatabase.getInstance(), "聚会", "下周日晚上", false, false, R.color.color_d4e8c5_100, R.mipmap.week_1, "下", sunday);
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        WeekFragment week = new WeekFragment();
+        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, week).commitNow();
+        idle();
+        View card = item(week.recyclerview, "聚会");
+        assertEquals("本周日晚上", ((TextView) card.findViewById(R.id.tv_date)).getText().toString());
+        tap(card.findViewById(R.id.rtl_background));
+        DetailActivity detail = next(clock, DetailActivity.class);
+        assertEquals("本周日晚上", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test
