@@ -52,6 +52,18 @@ public class AddCityListTest extends WeatherTestSupport {
     }
 
     @Test
+    public void settingADefaultAfterADeleteMarksTheTappedCity() throws Exception {
+        saveCity("北京", "101010100", false);
+        saveCity("上海", "101020100", false);
+        saveCity("广州", "101280101", false);
+        AddCityListActivity a = Robolectric.buildActivity(AddCityListActivity.class).setup().get();
+        click(a.edit);
+        click(row(a, 1).clear);
+        click(row(a, 1).tvDefale);
+        assertEquals(true, LitePal.where("name = ?", "广州").findFirst(CityManageSQL.class).isDefault());
+    }
+
+    @Test
     public void tappingACityOpensTheWeatherOnThatCity() throws Exception {
         saveCity("北京", "101010100", false);
         saveCity("上海", "101020100", false);
