@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.weather.db.CityManageSQL;
+import com.un1.ax13.g6pov.weather.db.WeatherModel;
 import com.un1.ax13.g6pov.weather.fragment.DetailsFragment;
 import com.un1.ax13.g6pov.weather.fragment.DisasterFragment;
 import com.un1.ax13.g6pov.weather.fragment.WeatherDetailsFragment;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.URL;
+import java.util.Scanner;
 
 /** Jobs 4 and 6-8: the weather pages, day details, alerts, share pictures and the notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,26 @@ public class WeatherScreenTest extends WeatherTestSupport {
         waitFor(() -> "刷新失败".equals(page(a).header.titleView.getText().toString()));
         assertTrue(a.vpPager.pagingEnabled);
         assertEquals("12", page(a).dangqianwendu.getText().toString());
+    }
+
+    @Test
+    public void hourlyForecastsShorterOrLongerThanADayAreCharted() throws Exception {
+        String json = new Scanner(new URL(server.baseUrl() + "101010100.json").openStream(), "UTF-8").useDelimiter("\\A").next();
+        WeatherModel shorter = new Gson().fromJson(json, WeatherModel.class);
+        shorter.getHourly_forecast().subList(12, 24).clear();
+        WeatherModel longer = new Gson().fromJson(json, WeatherModel.class);
+        longer.getHourly_forecast().addAll(shorter.getHourly_forecast());
+        CityManageSQL first = saveCity("北京", "101010100", false);
+        first.setJson(new Gson().toJson(shorter));
+        first.save();
+        CityManageSQL second = saveCity("上海", "101020100", false);
+        second.setJson(new Gson().toJson(longer));
+        second.save();
+        server.stop();
+
+        WeatherActivity a = openLoaded();
+        assertEquals(12, page(a).ccChart.adapter.getItemCount());
+        assertEquals(24, a.pagerAdapter.getFragments().get(1).ccChart.adapter.getItemCount());
     }
 
     @Test
