@@ -119,6 +119,25 @@ public class MeasureToolsTest {
     }
 
     @Test
+    public void flashlightLeftBeforeTheChosenModeStartsStaysOff() throws Exception {
+        addCamera(true);
+        ActivityController<FlashLightActivity> controller = Tools.openFromHome(R.id.flashlight, FlashLightActivity.class);
+        FlashLightActivity activity = controller.get();
+        Tools.tap(activity.btn_flash_close);
+        controller.pause().stop();
+        Tools.idleFor(250);
+        Thread.sleep(300);
+        assertFalse(activity.flashThread.isAlive());
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+
+        controller.restart().resume();
+        Tools.tap(activity.btn_flash_open);
+        controller.pause().stop();
+        Tools.idleFor(250);
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+    }
+
+    @Test
     public void ledBannerScrollsTheTypedTextInTheChosenColourUntilDestroyed() {
         LedInputActivity input = Tools.openFromHome(R.id.led, LedInputActivity.class).get();
         Tools.tap(input.findViewById(R.id.submit));
