@@ -14,6 +14,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -419,6 +421,29 @@ public class CountdownToLifeTest {
         assertEquals(2, events().size());
         assertEquals("2/2", detail.tv_title.getText().toString());
         assertEquals("乙", events().get(1).getKind());
+    }
+
+    /** While a page is swiped in, the page going out keeps the digits of its own event. */
+    @Test
+    public void job5_swipedDetailPagesKeepTheirOwnDigits() {
+        addEvent("甲", nextYear + "年1月1日8点0分", "1");
+        addEvent("乙", nextYear + "年1月1日8点30分", "1");
+        CountdownToLife home = start(CountdownToLife.class, null);
+        row(home.recyclerview, 0).performClick();
+        ToLifeDetailActivity detail = startNext(home, ToLifeDetailActivity.class);
+        detail.viewpager.beginFakeDrag();
+        detail.viewpager.fakeDragBy(-200);
+        idle();
+        RecyclerView pages = (RecyclerView) detail.viewpager.getChildAt(0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(pages.getWidth(), pages.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            pages.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        String tensOfMinutes0 = ((TextView) pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_countdown_time_three)).getText().toString();
+        String tensOfMinutes1 = ((TextView) pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_countdown_time_three)).getText().toString();
+        // 乙 is 30 minutes after 甲, so its tens of minutes are 3 more, modulo 6
+        assertEquals((Integer.parseInt(tensOfMinutes0) + 3) % 6, Integer.parseInt(tensOfMinutes1));
     }
 
     @Test
