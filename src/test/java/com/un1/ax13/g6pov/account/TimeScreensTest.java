@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Job 6: TimeActivity and the calendar screens and time dialogs it opens. */
+/** TimeActivity and the calendar screens and time dialogs it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeScreensTest {
     private final SimpleDateFormat dots = new SimpleDateFormat("yyyy.M.d");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.countdown.core.util.TimeRecord;
 import app.store.AppDatabase;
 
-/** Job 5: mark an event from its card, open its detail, edit it and delete it. */
+/** Mark an event from its card, open its detail, edit it and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCardTest extends CountdownTestBase {
     private static TimeRecord record(String title) {

@@ -23,7 +23,7 @@ import app.store.AppDatabase;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 2: the life clock shows the share of life lived, the marked bubbles and the event grid. */
+/** The life clock shows the share of life lived, the marked bubbles and the event grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeClockTest extends CountdownTestBase {
     /** Records are keyed by their creation millisecond, so two are never stored in the same one. */

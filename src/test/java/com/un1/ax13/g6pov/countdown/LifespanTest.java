@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** Job 3: tapping the dial's age mark opens the lifespan wheel; the choice redraws the clock. */
+/** Tapping the dial's age mark opens the lifespan wheel; the choice redraws the clock. */
 @RunWith(RobolectricTestRunner.class)
 public class LifespanTest extends CountdownTestBase {
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.countdown.core.util.lunar.date.SolarDate;
 import app.records.lunar.LunarDate;
 
-/** Job 10: a lunar month-day gives the right solar date. */
+/** A lunar month-day gives the right solar date. */
 @RunWith(RobolectricTestRunner.class)
 public class LunarDateTest {
     private static String solar(int y, int m, int d) {

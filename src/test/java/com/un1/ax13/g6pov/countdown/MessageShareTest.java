@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.countdown.core.util.LunarDatePickerDialogs;
 
-/** Job 8: with no ads the banner and message entry stay hidden; messages and the share prompt open. */
+/** With no ads the banner and message entry stay hidden; messages and the share prompt open. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageShareTest extends CountdownTestBase {
     @Test

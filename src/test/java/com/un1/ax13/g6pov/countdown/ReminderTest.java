@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 6: "add to alarm" explains, asks for the calendar permission and writes the event. */
+/** "add to alarm" explains, asks for the calendar permission and writes the event. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest extends CountdownTestBase {
     /** The host's calendar: one calendar, and the events and reminders written to it. */

@@ -19,7 +19,7 @@ import app.store.AppDatabase;
 
 import java.util.Calendar;
 
-/** Job 1: Home's first entry picks a birthday, stores the birth record and opens the life clock; later entries open it directly. */
+/** Home's first entry picks a birthday, stores the birth record and opens the life clock; later entries open it directly. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBirthdayTest extends CountdownTestBase {
     @Test

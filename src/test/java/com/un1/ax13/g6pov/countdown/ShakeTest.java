@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import app.countdown.core.util.TimeRecord;
 import app.store.AppDatabase;
 
-/** Job 7: a shake while the life clock shows toggles the completed state, which shows the bubble names. */
+/** A shake while the life clock shows toggles the completed state, which shows the bubble names. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest extends CountdownTestBase {
     private static void shake(ShadowSensorManager sensors, Sensor accelerometer) throws InterruptedException {

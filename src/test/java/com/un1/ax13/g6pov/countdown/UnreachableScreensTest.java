@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Job 9: the pages and screens nothing starts open when started directly; the purchase never succeeds. */
+/** The pages and screens nothing starts open when started directly; the purchase never succeeds. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachableScreensTest extends CountdownTestBase {
     @Test

@@ -68,7 +68,7 @@ import app.helper.lunar.table.LunarTables;
 import app.misc.AppInfo;
 import io.realm.Realm;
 
-/** The jobs of issue 4, reached from CountdownToLife as a user reaches them. */
+/** The jobs of the life countdown, reached from CountdownToLife as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownToLifeTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -165,7 +165,7 @@ public class CountdownToLifeTest {
     }
 
     @Test
-    public void job1_homeSeedsBackgroundsShowsGuideYearPanelThenEventsRefreshedAndReordered() {
+    public void homeSeedsBackgroundsShowsGuideYearPanelThenEventsRefreshedAndReordered() {
         CountdownToLife home = start(CountdownToLife.class, null);
         assertEquals(43, EventRecord.findAllAscending(Realm.getDefaultInstance()).size());
         assertEquals(View.VISIBLE, home.rtl_guide.getVisibility());
@@ -217,7 +217,7 @@ public class CountdownToLifeTest {
     }
 
     @Test
-    public void job2_kindChosenOnListAndOnFormIsTheOneTheFilterFinds() {
+    public void kindChosenOnListAndOnFormIsTheOneTheFilterFinds() {
         addEvent("毕业", nextYear + "年6月1日8点0分", "2");
         addEvent("旅行", nextYear + "年3月1日8点0分", "3");
         CountdownToLife home = start(CountdownToLife.class, null);
@@ -242,7 +242,7 @@ public class CountdownToLifeTest {
     }
 
     @Test
-    public void job3_addRefusesEmptyNameThenStoresEveryFieldAndEditSavesTheSameRecord() {
+    public void addRefusesEmptyNameThenStoresEveryFieldAndEditSavesTheSameRecord() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
@@ -353,7 +353,7 @@ public class CountdownToLifeTest {
     }
 
     @Test
-    public void job4_builtInBackgroundForListAndEventAndOwnPictureCroppedAfterPermission() throws Exception {
+    public void builtInBackgroundForListAndEventAndOwnPictureCroppedAfterPermission() throws Exception {
         CountdownToLife home = start(CountdownToLife.class, null);
         click(home, R.id.iv_background);
         BackgroundActivity background = startNext(home, BackgroundActivity.class);
@@ -405,7 +405,7 @@ public class CountdownToLifeTest {
     }
 
     @Test
-    public void job5_detailPagesThroughEventsAndDeletes() {
+    public void detailPagesThroughEventsAndDeletes() {
         addEvent("甲", nextYear + "年1月1日8点0分", "1");
         addEvent("乙", nextYear + "年2月1日8点0分", "1");
         addEvent("丙", nextYear + "年3月1日8点0分", "1");
@@ -425,7 +425,7 @@ public class CountdownToLifeTest {
 
     /** While a page is swiped in, the page going out keeps the digits of its own event. */
     @Test
-    public void job5_swipedDetailPagesKeepTheirOwnDigits() {
+    public void swipedDetailPagesKeepTheirOwnDigits() {
         addEvent("甲", nextYear + "年1月1日8点0分", "1");
         addEvent("乙", nextYear + "年1月1日8点30分", "1");
         CountdownToLife home = start(CountdownToLife.class, null);
@@ -447,7 +447,7 @@ public class CountdownToLifeTest {
     }
 
     @Test
-    public void job6_savingAndDeletingRewriteTheCalendarReminders() {
+    public void savingAndDeletingRewriteTheCalendarReminders() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Calendar calendar = Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Issue 7: flashlight, spirit level, ruler, sound meter, protractor and compass, each opened from Home. */
+/** Flashlight, spirit level, ruler, sound meter, protractor and compass, each opened from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureToolsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ import java.util.Arrays;
 
 import speedtest.DownloadServer;
 
-/** Issue 8: calculator, picture grid cut, WiFi speed test and WiFi safety check, each opened from Home. */
+/** Calculator, picture grid cut, WiFi speed test and WiFi safety check, each opened from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityToolsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: managing the saved cities. */
+/** Managing the saved cities. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCityListTest extends WeatherTestSupport {
 
