@@ -22,7 +22,7 @@ import com.un1.ax13.g6pov.R;
 import com.un1.ax13.g6pov.countdown.CountdownActivity;
 import com.un1.ax13.g6pov.countdown.base.BaseActivity;
 
-import app.records.lunar.calendar.PermissionPromptActions;
+import app.records.lunar.calendar.LunarMonthDays;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -483,10 +483,10 @@ public class LunarDatePickerDialogs {
     // Builds the lunar day labels (初一 … 三十) for the selected month.
     public static void buildLunarDayOptions(boolean z) {
         // Labels by index: 0–9 give 初一–初十, 10–18 give 十一–十九, 19 gives 廿十, 20–28 give 廿一–廿九 and 29
-        // gives 三十. The length comes from PermissionPromptActions.getMonthDays for currentYear and
+        // gives 三十. The length comes from LunarMonthDays.getMonthDays for currentYear and
         // month selectedLunarMonthIndex + 1, so a result of 29 ends the list at 廿九.
         dayList = new ArrayList();
-        int daysInMonth = PermissionPromptActions.getMonthDays(currentYear, selectedLunarMonthIndex + 1);
+        int daysInMonth = LunarMonthDays.getMonthDays(currentYear, selectedLunarMonthIndex + 1);
         for (int i = 0; i < daysInMonth; i++) {
             if (i < 10) {
                 dayList.add("初" + numberToChinese(i));

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.countdown.core.util.TimeRecord;
-import app.records.lunar.calendar.PermissionPromptActions;
+import app.records.lunar.calendar.LunarMonthDays;
 import app.store.AppDatabase;
 
 import java.util.Calendar;
@@ -156,7 +156,7 @@ public class AddEventTest extends CountdownTestBase {
     public void lunarMonthOfThisYearOffersItsOwnDays() {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int month = 2;
-        while (PermissionPromptActions.getMonthDays(year, month) == PermissionPromptActions.getMonthDays(year, 1)) month++;
+        while (LunarMonthDays.getMonthDays(year, month) == LunarMonthDays.getMonthDays(year, 1)) month++;
         LifeClockTest.storeBirthAndEvent(false);
         CountdownActivity clock = start(CountdownActivity.class, new Intent());
         clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, new YearFragment()).commitNow();
@@ -170,6 +170,6 @@ public class AddEventTest extends CountdownTestBase {
         scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), month - 1);
         scroll((WheelPicker) add.findViewById(R.id.whellpicker_threed), 40);
         tap(add, R.id.tv_confirm);
-        assertEquals(month + "-" + PermissionPromptActions.getMonthDays(year, month), add.extraValue);
+        assertEquals(month + "-" + LunarMonthDays.getMonthDays(year, month), add.extraValue);
     }
 }
