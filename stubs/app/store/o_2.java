@@ -94,14 +94,6 @@ public class o_2 {
         }
     }
 
-    public void g() {
-        beginTransaction();
-    }
-
-    public void s() {
-        commitTransaction();
-    }
-
     /** insert(RealmModel): stores a field-by-field copy. */
     public void a(u model) {
         checkInTransaction();

@@ -38,10 +38,10 @@ public class CountdownAddTask implements Runnable {
                 // For a null or empty category the flag is still flipped, but no record changes.
                 if (CountdownActivity.getEvents(activity) != null && CountdownActivity.getEvents(activity).size() != 0) {
                     for (TimeRecord event : CountdownActivity.getEvents(activity)) {
-                        CountdownActivity.getRealmForSort(activity).g();
+                        CountdownActivity.getRealmForSort(activity).beginTransaction();
                         // Reread on each pass, so it is always the value just stored above.
                         event.setCompletedValue(PreferenceUtil.getBoolean("add_from_0", false));
-                        CountdownActivity.getRealmForFilter(activity).s();
+                        CountdownActivity.getRealmForFilter(activity).commitTransaction();
                     }
                 }
             } else if (PreferenceUtil.getInt("add_from", 0) == 1) {
@@ -54,9 +54,9 @@ public class CountdownAddTask implements Runnable {
                 CountdownActivity.setEvents(activity, TimeRecord.findType1(CountdownActivity.getRealmForQuery(activity)));
                 if (CountdownActivity.getEvents(activity) != null && CountdownActivity.getEvents(activity).size() != 0) {
                     for (TimeRecord event : CountdownActivity.getEvents(activity)) {
-                        CountdownActivity.getRealmForUpdate(activity).g();
+                        CountdownActivity.getRealmForUpdate(activity).beginTransaction();
                         event.setCompletedValue(PreferenceUtil.getBoolean("add_from_1", false));
-                        CountdownActivity.getRealmForDelete(activity).s();
+                        CountdownActivity.getRealmForDelete(activity).commitTransaction();
                     }
                 }
             } else if (PreferenceUtil.getInt("add_from", 0) == 2) {
@@ -69,9 +69,9 @@ public class CountdownAddTask implements Runnable {
                 CountdownActivity.setEvents(activity, TimeRecord.findType2(CountdownActivity.getRealm(activity)));
                 if (CountdownActivity.getEvents(activity) != null && CountdownActivity.getEvents(activity).size() != 0) {
                     for (TimeRecord event : CountdownActivity.getEvents(activity)) {
-                        CountdownActivity.getRealmForDates(activity).g();
+                        CountdownActivity.getRealmForDates(activity).beginTransaction();
                         event.setCompletedValue(PreferenceUtil.getBoolean("add_from_2", false));
-                        CountdownActivity.getRealmForEvents(activity).s();
+                        CountdownActivity.getRealmForEvents(activity).commitTransaction();
                     }
                 }
             } else if (PreferenceUtil.getInt("add_from", 0) == 3) {
@@ -84,9 +84,9 @@ public class CountdownAddTask implements Runnable {
                 CountdownActivity.setEvents(activity, TimeRecord.findType3(CountdownActivity.getRealmForTimer(activity)));
                 if (CountdownActivity.getEvents(activity) != null && CountdownActivity.getEvents(activity).size() != 0) {
                     for (TimeRecord event : CountdownActivity.getEvents(activity)) {
-                        CountdownActivity.getRealmForHandler(activity).g();
+                        CountdownActivity.getRealmForHandler(activity).beginTransaction();
                         event.setCompletedValue(PreferenceUtil.getBoolean("add_from_3", false));
-                        CountdownActivity.getRealmForList(activity).s();
+                        CountdownActivity.getRealmForList(activity).commitTransaction();
                     }
                 }
             } else if (PreferenceUtil.getInt("add_from", 0) == 4) {
@@ -99,9 +99,9 @@ public class CountdownAddTask implements Runnable {
                 CountdownActivity.setEvents(activity, TimeRecord.findType4(CountdownActivity.getRealmForTick(activity)));
                 if (CountdownActivity.getEvents(activity) != null && CountdownActivity.getEvents(activity).size() != 0) {
                     for (TimeRecord event : CountdownActivity.getEvents(activity)) {
-                        CountdownActivity.getRealmForSave(activity).g();
+                        CountdownActivity.getRealmForSave(activity).beginTransaction();
                         event.setCompletedValue(PreferenceUtil.getBoolean("add_from_4", false));
-                        CountdownActivity.getRealmForLoad(activity).s();
+                        CountdownActivity.getRealmForLoad(activity).commitTransaction();
                     }
                 }
             }

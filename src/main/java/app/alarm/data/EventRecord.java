@@ -411,9 +411,9 @@ public class EventRecord extends v implements e0 {
         eventRecord.setDataTime(dataTime);
         // Every field is set before the record is passed to realm.a, so nothing is written after
         // that call.
-        realm.g();
+        realm.beginTransaction();
         realm.a(eventRecord);
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**
@@ -427,9 +427,9 @@ public class EventRecord extends v implements e0 {
         eventRecord.setPosition(position);
         eventRecord.setDone(done);
 
-        realm.g();
+        realm.beginTransaction();
         realm.a(eventRecord);
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**

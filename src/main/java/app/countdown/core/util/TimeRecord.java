@@ -61,9 +61,9 @@ public class TimeRecord extends v implements i0 {
         record.setAmount(amount);
         record.setCount(color);
         record.setEnabled(enabled);
-        appDatabase.g();
+        appDatabase.beginTransaction();
         appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.commitTransaction();
     }
 
     /**
@@ -116,9 +116,9 @@ public class TimeRecord extends v implements i0 {
         record.setLabel(lunarDate);
         record.setArchived(lunar);
         record.setNote(note);
-        appDatabase.g();
+        appDatabase.beginTransaction();
         appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.commitTransaction();
     }
 
     /**
@@ -138,9 +138,9 @@ public class TimeRecord extends v implements i0 {
         record.setCount(color);
         record.setCategory(category);
         record.setRemark(remark);
-        appDatabase.g();
+        appDatabase.beginTransaction();
         appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.commitTransaction();
     }
 
     /**
@@ -159,9 +159,9 @@ public class TimeRecord extends v implements i0 {
         record.setCount(color);
         record.setCategory(category);
         record.setMemo(memo);
-        appDatabase.g();
+        appDatabase.beginTransaction();
         appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.commitTransaction();
     }
 
     /**
@@ -179,9 +179,9 @@ public class TimeRecord extends v implements i0 {
         record.setCount(color);
         record.setCategory(category);
         record.setSource(source);
-        appDatabase.g();
+        appDatabase.beginTransaction();
         appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.commitTransaction();
     }
 
     /**

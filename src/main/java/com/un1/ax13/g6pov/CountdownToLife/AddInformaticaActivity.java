@@ -374,7 +374,7 @@ public class AddInformaticaActivity extends BaseActivity {
         boolean edit = PreferenceUtil.getBoolean("edit", false);
 
         if (edit) {
-            realm.g();
+            realm.beginTransaction();
             event.updateKind(edit_name.getText().toString());
 
             event.updateTitle(eventDate);
@@ -393,7 +393,7 @@ public class AddInformaticaActivity extends BaseActivity {
             event.updateExtra(lunarDate);
             event.updateDataTime(timeMillis);
 
-            realm.s();
+            realm.commitTransaction();
 
         } else {
 

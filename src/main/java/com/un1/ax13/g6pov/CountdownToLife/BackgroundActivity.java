@@ -379,7 +379,7 @@ public class BackgroundActivity extends BaseActivity {
         for (int i = 0; i < records.size(); i++) {
             EventRecord record = (EventRecord) records.get(i);
             // Each record's update is wrapped by its own pair of realm calls.
-            realm.g();
+            realm.beginTransaction();
 
             if (i == 0 || i == 1) {
                 // 默认两张图片设置为已领取
@@ -390,7 +390,7 @@ public class BackgroundActivity extends BaseActivity {
             } else {
                 record.updateDone(false);
             }
-            realm.s();
+            realm.commitTransaction();
         }
     }
 }

@@ -491,7 +491,7 @@ public class CountdownToLife extends BaseActivity {
         temp.updateDataTime(events.get(first).getDataTime());
 
         // 将第二个记录的数据复制到第一个
-        realm.g();
+        realm.beginTransaction();
 
         firstRecord.updateKind(secondRecord.getKind());
         firstRecord.updateTitle(secondRecord.getTitle());
@@ -507,10 +507,10 @@ public class CountdownToLife extends BaseActivity {
         firstRecord.updateExtra(secondRecord.getExtra());
         firstRecord.updateDataTime(secondRecord.getDataTime());
 
-        realm.s();
+        realm.commitTransaction();
 
         // 将临时记录的数据复制到第二个
-        realm.g();
+        realm.beginTransaction();
 
         secondRecord.updateKind(temp.getKind());
         secondRecord.updateTitle(temp.getTitle());
@@ -526,7 +526,7 @@ public class CountdownToLife extends BaseActivity {
         secondRecord.updateExtra(temp.getExtra());
         secondRecord.updateDataTime(temp.getDataTime());
 
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**

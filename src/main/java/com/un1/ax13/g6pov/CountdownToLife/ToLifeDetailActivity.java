@@ -328,9 +328,9 @@ public class ToLifeDetailActivity extends BaseActivity {
                     layer.dismiss();
                 })
                 .onClick(R.id.tv_delete, (layer, v) -> {
-                    realm.g();
+                    realm.beginTransaction();
                     currentItem.deleteFromRealm();
-                    realm.s();
+                    realm.commitTransaction();
                     if (PreferenceUtil.getInt("choose_kind",0) == 0){
                         items = EventRecord.findAll(realm);
                     }else {

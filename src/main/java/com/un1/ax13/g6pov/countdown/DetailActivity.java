@@ -176,9 +176,9 @@ public class DetailActivity extends BaseActivity {
                         // The screen stays open after the deletion. It posts the same five codes
                         // as the tick in CountdownActivity.
                         LunarDatePickerDialogs.showDeleteConfirmDialog(DetailActivity.this, () -> {
-                            realm.g();
+                            realm.beginTransaction();
                             event.deleteFromRealm();
-                            realm.s();
+                            realm.commitTransaction();
                             postEventBus(1);
                             postEventBus(3);
                             postEventBus(5);

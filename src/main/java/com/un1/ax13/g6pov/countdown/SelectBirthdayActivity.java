@@ -85,9 +85,9 @@ public class SelectBirthdayActivity extends BaseActivity {
                             TimeRecord.addTypeZero(realm, "我的出生日", selectedYear+selectedMonth+selectedDay, false, false, R.color.color_dadbed_100, R.mipmap.life_1, true);
                         } else {
                             for (TimeRecord countdown : countdowns) {
-                                realm.g();
+                                realm.beginTransaction();
                                 countdown.setSubtitleValue(selectedYear+selectedMonth+selectedDay);
-                                realm.s();
+                                realm.commitTransaction();
                             }
                         }
                         startActivity(new Intent(SelectBirthdayActivity.this,CountdownActivity.class));

@@ -112,9 +112,9 @@ public class SelectReturnMoneyActivity extends BaseActivity {
                         // one realm.g()/realm.s() pair around each setter call.
                         if (records != null && records.size() != 0) {
                             for (TimeRecord sTimeRecord : records) {
-                                realm.g();
+                                realm.beginTransaction();
                                 sTimeRecord.setSubtitleValue(selectedMonth + selectedDay);
-                                realm.s();
+                                realm.commitTransaction();
                             }
                         } else {
                             // With no existing record, a single one is created from the current

@@ -58,9 +58,9 @@ public class RealmStoreTest {
         TimeRecord.addType3(realm, "other", "x", false, false, 1, 2, "c", "m");
         assertEquals(List.of("b", "c", "a"), titles(shown));
 
-        realm.g();
+        realm.beginTransaction();
         shown.get(1).deleteFromRealm();
-        realm.s();
+        realm.commitTransaction();
 
         realm = open();
         assertEquals(List.of("b", "a"), titles(TimeRecord.findType0(realm)));
@@ -78,10 +78,10 @@ public class RealmStoreTest {
         // A type-3 row with empty month and year texts: only an OR-branch without a type test takes it.
         TimeRecord.addType3(realm, "plain", "x", false, false, 1, 2, "c", "m");
         TimeRecord plain = TimeRecord.findType3(realm).b();
-        realm.g();
+        realm.beginTransaction();
         plain.setRemarkValue("");
         plain.setNoteValue("");
-        realm.s();
+        realm.commitTransaction();
 
         // todayMonth == month OR (todayMonth == "" AND type == 2)
         assertEquals(List.of("month", "noMonth"), sorted(titles(TimeRecord.findMonthlyType2(realm))));

@@ -107,18 +107,18 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
             if (holder.iv_open.getVisibility() == View.VISIBLE) {
                 holder.iv_open.setVisibility(View.GONE);
                 TimeRecord eventRealmObject = events.get(holder.getAdapterPosition());
-                realm.g();
+                realm.beginTransaction();
                 eventRealmObject.setFlaggedValue(false);
                 eventRealmObject.setCompletedValue(true);
-                realm.s();
+                realm.commitTransaction();
                 notifyDataSetChanged();
             } else {
                 holder.iv_open.setVisibility(View.VISIBLE);
                 TimeRecord eventRealmObject = events.get(holder.getAdapterPosition());
-                realm.g();
+                realm.beginTransaction();
                 eventRealmObject.setFlaggedValue(true);
                 eventRealmObject.setCompletedValue(true);
-                realm.s();
+                realm.commitTransaction();
                 notifyDataSetChanged();
             }
             ((CountdownActivity) activity).postEventBus(2);
