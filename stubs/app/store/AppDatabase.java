@@ -2,9 +2,4 @@
 package app.store;
 
 public class AppDatabase extends o_2 {
-
-    /** getDefaultInstance() */
-    public static AppDatabase getInstance() {
-        return K();
-    }
 }

@@ -64,7 +64,7 @@ public class o_2 {
     }
 
     /** getDefaultInstance(): opens the store from its file on first use. */
-    public static synchronized io.realm.Realm K() {
+    public static synchronized io.realm.Realm getDefaultInstance() {
         if (appContext == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }

@@ -4,8 +4,4 @@ package io.realm;
 import app.store.AppDatabase;
 
 public class Realm extends AppDatabase {
-
-    public static Realm getDefaultInstance() {
-        return K();
-    }
 }

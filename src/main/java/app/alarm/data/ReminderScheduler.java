@@ -44,7 +44,7 @@ public class ReminderScheduler {
     public static void scheduleAllReminders(Context context) {
         new Thread(() -> {
             AlarmSetter.cancelAll(context, AppInfo.getAlarmTarget());
-            EventCollection<EventRecord> dbModels = EventRecord.findAll(AppDatabase.getInstance());
+            EventCollection<EventRecord> dbModels = EventRecord.findAll(AppDatabase.getDefaultInstance());
             if (dbModels != null && dbModels.size() != 0) {
                 for (EventRecord dbModel : dbModels) {
                     if (dbModel.getNote() != null && dbModel.getNote().length() != 0 && !dbModel.getNote().equals("") && !dbModel.getContent().equals("")) {

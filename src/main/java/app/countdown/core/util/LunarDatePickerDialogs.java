@@ -932,7 +932,7 @@ public class LunarDatePickerDialogs {
     }
 
     public static void showDeleteConfirmDialog(final Activity activity, final RewardListener rewardListener) {
-        calendarData = AppDatabase.getInstance();
+        calendarData = AppDatabase.getDefaultInstance();
         AnyLayer.with(activity).contentView(R.layout.dialog_delete).backgroundColorInt(ContextCompat.getColor(activity, R.color.white_80)).gravity(80).cancelableOnTouchOutside(true).contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {

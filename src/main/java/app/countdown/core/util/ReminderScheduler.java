@@ -154,7 +154,7 @@ public class ReminderScheduler {
      */
     public static void scheduleById(Context context, long createDate) {
         new Thread(() -> {
-            TimeRecord timeInfo = TimeRecord.findByCreateDate(AppDatabase.getInstance(), createDate);
+            TimeRecord timeInfo = TimeRecord.findByCreateDate(AppDatabase.getDefaultInstance(), createDate);
             if (timeInfo.getType2() == 0) {
                 scheduleOnce(context, timeInfo.getSubtitle(), timeInfo.getTitle());
                 ToastUtils.showShort("添加成功！");

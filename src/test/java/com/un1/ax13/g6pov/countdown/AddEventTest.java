@@ -52,7 +52,7 @@ public class AddEventTest extends CountdownTestBase {
         tap(add, R.id.iv_save);
         assertTrue(add.isFinishing());
 
-        TimeRecord added = TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0);
+        TimeRecord added = TimeRecord.findTypeZero(AppDatabase.getDefaultInstance()).get(0);
         assertEquals("结婚", added.getTitle());
         assertEquals(time, added.getSubtitle());
         assertEquals(R.color.color_d4e8c5_100, added.getAmount());
@@ -64,15 +64,15 @@ public class AddEventTest extends CountdownTestBase {
     @Test
     public void tipPicksItsIconWhenTheEditedEventHasACustomIcon() {
         LifeClockTest.storeBirthAndEvent(false);
-        TimeRecord.addTypeZero(AppDatabase.getInstance(), "旅行", "2020年1月1日", false, false, R.color.color_f4d7dd_100, R.mipmap.icon_count_default, false);
+        TimeRecord.addTypeZero(AppDatabase.getDefaultInstance(), "旅行", "2020年1月1日", false, false, R.color.color_f4d7dd_100, R.mipmap.icon_count_default, false);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("add_from", 0);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("edit", true);
-        Intent intent = new Intent().putExtra("create_date", TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0).getCreateDate());
+        Intent intent = new Intent().putExtra("create_date", TimeRecord.findTypeZero(AppDatabase.getDefaultInstance()).get(0).getCreateDate());
         AddEventActivity edit = start(AddEventActivity.class, intent);
 
         tap(item((RecyclerView) edit.findViewById(R.id.event_name_recyclerview), "结婚").findViewById(R.id.tv_name));
         tap(edit, R.id.iv_save);
-        TimeRecord saved = TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0);
+        TimeRecord saved = TimeRecord.findTypeZero(AppDatabase.getDefaultInstance()).get(0);
         assertEquals("结婚", saved.getTitle());
         assertEquals(R.mipmap.life_4, saved.getCount());
         assertEquals(R.color.color_ffc6cb_100, saved.getAmount());
@@ -114,6 +114,6 @@ public class AddEventTest extends CountdownTestBase {
         tap(add, R.id.tv_confirm);
         assertEquals("每年2月29日", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
         tap(add, R.id.iv_save);
-        assertEquals("2-29", TimeRecord.loadYearRecords(AppDatabase.getInstance()).get(0).getLabel());
+        assertEquals("2-29", TimeRecord.loadYearRecords(AppDatabase.getDefaultInstance()).get(0).getLabel());
     }
 }

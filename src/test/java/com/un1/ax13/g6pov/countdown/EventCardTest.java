@@ -26,7 +26,7 @@ import app.store.AppDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class EventCardTest extends CountdownTestBase {
     private static TimeRecord record(String title) {
-        for (TimeRecord r : TimeRecord.findTypeZero(AppDatabase.getInstance())) if (r.getTitle().equals(title)) return r;
+        for (TimeRecord r : TimeRecord.findTypeZero(AppDatabase.getDefaultInstance())) if (r.getTitle().equals(title)) return r;
         return null;
     }
 
@@ -67,6 +67,6 @@ public class EventCardTest extends CountdownTestBase {
         assertEquals(View.GONE, birth.findViewById(R.id.iv_delete).getVisibility());
         tap(birth, R.id.iv_delete);
         assertFalse(birth.isFinishing());
-        assertEquals(1, TimeRecord.findTypeZero(AppDatabase.getInstance()).size());
+        assertEquals(1, TimeRecord.findTypeZero(AppDatabase.getDefaultInstance()).size());
     }
 }

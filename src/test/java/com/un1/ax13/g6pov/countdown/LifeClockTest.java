@@ -30,9 +30,9 @@ public class LifeClockTest extends CountdownTestBase {
     static void storeBirthAndEvent(boolean flagged) {
         PreferenceUtil.put("select_birthday", true);
         PreferenceUtil.put("birthday", 1990);
-        TimeRecord.addTypeZero(AppDatabase.getInstance(), "我的出生日", "1990年1月1日", false, false, R.color.color_dadbed_100, R.mipmap.life_1, true);
+        TimeRecord.addTypeZero(AppDatabase.getDefaultInstance(), "我的出生日", "1990年1月1日", false, false, R.color.color_dadbed_100, R.mipmap.life_1, true);
         pause();
-        TimeRecord.addTypeZero(AppDatabase.getInstance(), "毕业", "2012年6月30日", flagged, false, R.color.color_d0f1ff_100, R.mipmap.life_2, false);
+        TimeRecord.addTypeZero(AppDatabase.getDefaultInstance(), "毕业", "2012年6月30日", flagged, false, R.color.color_d0f1ff_100, R.mipmap.life_2, false);
         pause();
     }
 

@@ -34,7 +34,7 @@ public class SelectBirthdayTest extends CountdownTestBase {
 
         assertTrue(PreferenceUtil.getBoolean("select_birthday", false));
         assertEquals(1988, PreferenceUtil.getInt("birthday", 0));
-        TimeRecord birth = TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0);
+        TimeRecord birth = TimeRecord.findTypeZero(AppDatabase.getDefaultInstance()).get(0);
         assertEquals("我的出生日", birth.getTitle());
         assertEquals("1988年5月10日", birth.getSubtitle());
         assertTrue(birth.isEnabled());

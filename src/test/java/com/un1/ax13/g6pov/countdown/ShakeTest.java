@@ -51,11 +51,11 @@ public class ShakeTest extends CountdownTestBase {
         assertEquals(View.INVISIBLE, bubble.topLayout.getVisibility());
 
         shake(sensors, accelerometer);
-        for (TimeRecord r : TimeRecord.findTypeZero(AppDatabase.getInstance())) assertTrue(r.isCompleted());
+        for (TimeRecord r : TimeRecord.findTypeZero(AppDatabase.getDefaultInstance())) assertTrue(r.isCompleted());
         bubble = (BubbleText) ((RoundView) clock.findViewById(R.id.rv_event)).mainCircle.getChildAt(22);
         assertEquals(View.VISIBLE, bubble.topLayout.getVisibility());
 
         shake(sensors, accelerometer);
-        assertEquals(false, TimeRecord.findTypeZero(AppDatabase.getInstance()).get(0).isCompleted());
+        assertEquals(false, TimeRecord.findTypeZero(AppDatabase.getDefaultInstance()).get(0).isCompleted());
     }
 }

@@ -33,7 +33,7 @@ public class UnreachableScreensTest extends CountdownTestBase {
     @Test
     public void periodPagesOpenInTheLifeClock() {
         LifeClockTest.storeBirthAndEvent(false);
-        AppDatabase db = AppDatabase.getInstance();
+        AppDatabase db = AppDatabase.getDefaultInstance();
         TimeRecord.addType1(db, "生日", "每年5月1日", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "5-1", false, "");
         TimeRecord.addType2(db, "工资", "每月15日", true, false, R.color.color_d4e8c5_100, R.mipmap.month_1, "每月", "");
         TimeRecord.addType3(db, "健身", "每周三晚上", true, false, R.color.color_d4e8c5_100, R.mipmap.week_1, "每", "");
@@ -55,7 +55,7 @@ public class UnreachableScreensTest extends CountdownTestBase {
     @Test
     public void yearPageListsStoredYearlyAndLunarEvents() {
         LifeClockTest.storeBirthAndEvent(false);
-        AppDatabase db = AppDatabase.getInstance();
+        AppDatabase db = AppDatabase.getDefaultInstance();
         TimeRecord.addType1(db, "生日", "每年5月1日", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "5-1", false, "");
         TimeRecord.addType1(db, "中秋", "每年八月十五", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "8-15", true, "");
         CountdownActivity clock = start(CountdownActivity.class, new Intent());
@@ -78,10 +78,10 @@ public class UnreachableScreensTest extends CountdownTestBase {
     public void returnMoneyAndExerciseStoreTheirRecords() {
         SelectReturnMoneyActivity money = start(SelectReturnMoneyActivity.class, new Intent());
         tap(money, R.id.tv_next);
-        assertEquals("每月1日", TimeRecord.findType2(AppDatabase.getInstance()).get(0).getSubtitle());
+        assertEquals("每月1日", TimeRecord.findType2(AppDatabase.getDefaultInstance()).get(0).getSubtitle());
         SelectExerciseActivity exercise = next(money, SelectExerciseActivity.class);
         tap(exercise, R.id.tv_next);
-        assertEquals("健身", TimeRecord.findType3(AppDatabase.getInstance()).get(0).getTitle());
+        assertEquals("健身", TimeRecord.findType3(AppDatabase.getDefaultInstance()).get(0).getTitle());
         next(exercise, CountdownActivity.class);
     }
 }

@@ -42,7 +42,7 @@ public class ChooseItemTotalView extends LinearLayout {
     public ChooseItemTotalView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         ButterKnife.bind(this);
-        dataStore = AppDatabase.getInstance();
+        dataStore = AppDatabase.getDefaultInstance();
         LayoutInflater.from(context).inflate(R.layout.view_choose_total_item, this);
         itemOne = findViewById(R.id.ctv_one);
         itemTwo = findViewById(R.id.ctv_two);

@@ -53,7 +53,7 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
         // again by the creation time that bind() wrote into timeText, so bind() must run first or
         // parseLong throws on non-numeric text.
         topLayout.setOnClickListener(view -> {
-            session = AppDatabase.getInstance();
+            session = AppDatabase.getDefaultInstance();
             eventRecord = TimeRecord.findByCreateDate(session, Long.parseLong(timeText.getText().toString()));
             topLayout.setVisibility(INVISIBLE);
             session.beginTransaction();
@@ -62,11 +62,11 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
         });
         // bind() queries with this session, so it has to be assigned here, before bind() can be
         // called.
-        session = AppDatabase.getInstance();
+        session = AppDatabase.getDefaultInstance();
         // Toggles the top layout and stores the matching completed flag. After each click the
         // stored flag equals whether the top layout is now visible.
         pointView.setOnClickListener(view -> {
-            session = AppDatabase.getInstance();
+            session = AppDatabase.getDefaultInstance();
             eventRecord = TimeRecord.findByCreateDate(session, Long.parseLong(timeText.getText().toString()));
             if (topLayout.getVisibility() == View.VISIBLE) {
 

@@ -34,7 +34,7 @@ public class RoundView extends ConstraintLayout {
         mainCircle = findViewById(R.id.clb_main);
         // Slot 0 sits at 12 o'clock.
         mainCircle.setChangeCorner(90);
-        realm = o_2.K();
+        realm = o_2.getDefaultInstance();
         refresh(context, false);
     }
 

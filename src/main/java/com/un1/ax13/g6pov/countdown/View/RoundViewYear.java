@@ -45,7 +45,7 @@ public class RoundViewYear extends ConstraintLayout {
         mainLayout = findViewById(R.id.csl_main);
         clockImage = findViewById(R.id.imgClock);
         secondCircle = findViewById(R.id.clb_main_two);
-        realm = o_2.K();
+        realm = o_2.getDefaultInstance();
         // The first draw always passes isCount as false.
         showEvents(context, false);
     }

@@ -100,7 +100,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         ImmersionBar.hideStatusBar(getWindow());
-        realm = Realm.K();
+        realm = Realm.getDefaultInstance();
         initView(savedInstanceState);
 
         mWaitDialog = LoadingDialogFactory.createLoadingDialog(this, "loading...");

@@ -90,7 +90,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
      */
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        realm = Realm.K();
+        realm = Realm.getDefaultInstance();
         initView(savedInstanceState);
     }
 
