@@ -95,7 +95,7 @@ public class o_2 {
     }
 
     /** insert(RealmModel): stores a field-by-field copy. */
-    public void a(u model) {
+    public void insert(u model) {
         checkInTransaction();
         try {
             Object copy = model.getClass().getDeclaredConstructor().newInstance();
@@ -117,7 +117,7 @@ public class o_2 {
     }
 
     /** where(Class) */
-    public <E> RealmQuery<E> b(Class<E> clazz) {
+    public <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }
 

@@ -271,12 +271,12 @@ public class EventRecord extends v implements e0 {
         // and past entries are included.
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             realmQuery.a("kind", type);
             eventRecords = realmQuery.a();
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             realmQuery.a("dataTime", nowTimeStamp);
             realmQuery.a("kind", type);
@@ -301,11 +301,11 @@ public class EventRecord extends v implements e0 {
         m_2 eventRecords;
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             eventRecords = realmQuery.a();
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             realmQuery.a("dataTime", nowTimeStamp);
             eventRecords = realmQuery.a();
@@ -337,7 +337,7 @@ public class EventRecord extends v implements e0 {
      * Only type 0 rows can match; a type 2 row with the same create_date is never returned.
      */
     public static EventRecord findByCreateDate(o_2 realm, Long createDate) {
-        RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+        RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
         realmQuery.a("type", 0);
         realmQuery.a("create_date", createDate);
         return (EventRecord) realmQuery.a().b();
@@ -412,7 +412,7 @@ public class EventRecord extends v implements e0 {
         // Every field is set before the record is passed to realm.a, so nothing is written after
         // that call.
         realm.beginTransaction();
-        realm.a(eventRecord);
+        realm.insert(eventRecord);
         realm.commitTransaction();
     }
 
@@ -428,7 +428,7 @@ public class EventRecord extends v implements e0 {
         eventRecord.setDone(done);
 
         realm.beginTransaction();
-        realm.a(eventRecord);
+        realm.insert(eventRecord);
         realm.commitTransaction();
     }
 
@@ -446,12 +446,12 @@ public class EventRecord extends v implements e0 {
         y<EventRecord> eventRecords;
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             realmQuery.a("kind", type);
             // The query is built again below because the result of this check is not kept.
             if (realmQuery.a().a("create_date", b0.DESCENDING) != null) {
-                RealmQuery<EventRecord> realmQuerys = realm.b(EventRecord.class);
+                RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
                 realmQuerys.a("type", 0);
                 realmQuerys.a("kind", type);
                 eventRecords = realmQuerys.a().a("create_date", b0.DESCENDING);
@@ -459,12 +459,12 @@ public class EventRecord extends v implements e0 {
                 return 0;
             }
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             realmQuery.a("kind", type);
             realmQuery.a("dataTime", nowTimeStamp);
             if (realmQuery.a().a("create_date", b0.DESCENDING) != null) {
-                RealmQuery<EventRecord> realmQuerys = realm.b(EventRecord.class);
+                RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
                 realmQuerys.a("type", 0);
                 realmQuerys.a("kind", type);
                 realmQuerys.a("dataTime", nowTimeStamp);
@@ -489,12 +489,12 @@ public class EventRecord extends v implements e0 {
         long nowTimeStamp = nowTime.getTime();
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             realmQuery.a("kind", type);
             return realmQuery.a().a("create_date", b0.DESCENDING);
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             realmQuery.a("dataTime", nowTimeStamp);
             realmQuery.a("kind", type);
@@ -514,11 +514,11 @@ public class EventRecord extends v implements e0 {
         long nowTimeStamp = nowTime.getTime();
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("type", 0);
             return realmQuery.a().a("create_date", b0.DESCENDING);
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.a("dataTime", nowTimeStamp);
             realmQuery.a("type", 0);
             return realmQuery.a().a("create_date", b0.DESCENDING);
@@ -561,7 +561,7 @@ public class EventRecord extends v implements e0 {
      * provided the clock does not go back.
      */
     public static y<EventRecord> findAllAscending(o_2 realm) {
-        RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
+        RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
         realmQuery.a("type", 2);
         return realmQuery.a().a("create_date", b0.ASCENDING);
     }

@@ -62,7 +62,7 @@ public class TimeRecord extends v implements i0 {
         record.setCount(color);
         record.setEnabled(enabled);
         appDatabase.beginTransaction();
-        appDatabase.a(record);
+        appDatabase.insert(record);
         appDatabase.commitTransaction();
     }
 
@@ -117,7 +117,7 @@ public class TimeRecord extends v implements i0 {
         record.setArchived(lunar);
         record.setNote(note);
         appDatabase.beginTransaction();
-        appDatabase.a(record);
+        appDatabase.insert(record);
         appDatabase.commitTransaction();
     }
 
@@ -139,7 +139,7 @@ public class TimeRecord extends v implements i0 {
         record.setCategory(category);
         record.setRemark(remark);
         appDatabase.beginTransaction();
-        appDatabase.a(record);
+        appDatabase.insert(record);
         appDatabase.commitTransaction();
     }
 
@@ -160,7 +160,7 @@ public class TimeRecord extends v implements i0 {
         record.setCategory(category);
         record.setMemo(memo);
         appDatabase.beginTransaction();
-        appDatabase.a(record);
+        appDatabase.insert(record);
         appDatabase.commitTransaction();
     }
 
@@ -180,7 +180,7 @@ public class TimeRecord extends v implements i0 {
         record.setCategory(category);
         record.setSource(source);
         appDatabase.beginTransaction();
-        appDatabase.a(record);
+        appDatabase.insert(record);
         appDatabase.commitTransaction();
     }
 
@@ -189,7 +189,7 @@ public class TimeRecord extends v implements i0 {
      * sort on create_date.
      */
     public static y<TimeRecord> findType0(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("type", Integer.valueOf(0));
         return query.a().a("timeMore", b0.DESCENDING);
     }
@@ -200,7 +200,7 @@ public class TimeRecord extends v implements i0 {
      */
     public static y<TimeRecord> findMonthlyType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("todayMonth", currentMonth);
         query.c();
         query.a("todayMonth", "");
@@ -210,13 +210,13 @@ public class TimeRecord extends v implements i0 {
 
     public static y<TimeRecord> findType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("type", Integer.valueOf(2));
         return query.a().a("timeMore", b0.DESCENDING);
     }
 
     public static y<TimeRecord> findType1(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("type", Integer.valueOf(1));
         return query.a().a("timeMore", b0.DESCENDING);
     }
@@ -226,7 +226,7 @@ public class TimeRecord extends v implements i0 {
      */
     public static y<TimeRecord> findYearlyType1(o_2 appDatabase) {
         String currentYear = new SimpleDateFormat("yyyy").format(new Date());
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("type", Integer.valueOf(1));
         query.a("todayYear", currentYear);
         query.c();
@@ -235,7 +235,7 @@ public class TimeRecord extends v implements i0 {
     }
 
     public static y<TimeRecord> findType3(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("type", Integer.valueOf(3));
         return query.a().a("create_date", b0.DESCENDING);
     }
@@ -245,13 +245,13 @@ public class TimeRecord extends v implements i0 {
      * the same millisecond share the same key.
      */
     public static TimeRecord findByCreateDate(o_2 appDatabase, Long createDate) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("create_date", createDate);
         return query.a().b();
     }
 
     public static y<TimeRecord> findType4(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.a("type", Integer.valueOf(4));
         return query.a().a("create_date", b0.DESCENDING);
     }
