@@ -1,4 +1,4 @@
-// Stands in for Realm's io.realm.RealmQuery (obfuscated members). Conditions follow Realm's
+// Stands in for Realm's io.realm.RealmQuery. Conditions follow Realm's
 // precedence: or() closes the conditions so far as one branch, later ones are ANDed onto the next.
 package io.realm;
 
@@ -38,39 +38,29 @@ public class RealmQuery<E> {
                 : value.equals(v));
     }
 
-    /** equalTo(String, String) */
-    public RealmQuery<E> a(String column, String value) {
+    public RealmQuery<E> equalTo(String column, String value) {
         return equal(column, value);
     }
 
-    /** equalTo(String, Integer) */
-    public RealmQuery<E> a(String column, Integer value) {
+    public RealmQuery<E> equalTo(String column, Integer value) {
         return equal(column, value);
     }
 
-    /** equalTo(String, Integer) with an int literal; keeps it from binding to a(String, long). */
-    public RealmQuery<E> a(String column, int value) {
+    public RealmQuery<E> equalTo(String column, Long value) {
         return equal(column, value);
     }
 
-    /** equalTo(String, Long) */
-    public RealmQuery<E> a(String column, Long value) {
-        return equal(column, value);
-    }
-
-    /** greaterThanOrEqualTo(String, long) */
-    public RealmQuery<E> a(String column, long value) {
+    public RealmQuery<E> greaterThanOrEqualTo(String column, long value) {
         return add(column, v -> v instanceof Number && ((Number) v).longValue() >= value);
     }
 
-    /** or() */
-    public RealmQuery<E> c() {
+    public RealmQuery<E> or() {
         branches.add(new ArrayList<>());
         return this;
     }
 
-    /** findAll(): live results of the conditions given so far. */
-    public y<E> a() {
+    /** Live results of the conditions given so far. */
+    public y<E> findAll() {
         List<List<Predicate<Object>>> copy = new ArrayList<>();
         for (List<Predicate<Object>> branch : branches) {
             copy.add(new ArrayList<>(branch));

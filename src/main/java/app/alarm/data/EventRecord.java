@@ -272,15 +272,15 @@ public class EventRecord extends v implements e0 {
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
-            eventRecords = realmQuery.a();
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
+            eventRecords = realmQuery.findAll();
         } else {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("dataTime", nowTimeStamp);
-            realmQuery.a("kind", type);
-            eventRecords = realmQuery.a();
+            realmQuery.equalTo("type", 0);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            realmQuery.equalTo("kind", type);
+            eventRecords = realmQuery.findAll();
         }
         if (eventRecords.size() > 0) {
             return true;
@@ -302,13 +302,13 @@ public class EventRecord extends v implements e0 {
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            eventRecords = realmQuery.a();
+            realmQuery.equalTo("type", 0);
+            eventRecords = realmQuery.findAll();
         } else {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("dataTime", nowTimeStamp);
-            eventRecords = realmQuery.a();
+            realmQuery.equalTo("type", 0);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            eventRecords = realmQuery.findAll();
         }
         if (eventRecords.size() > 0) {
             return true;
@@ -338,9 +338,9 @@ public class EventRecord extends v implements e0 {
      */
     public static EventRecord findByCreateDate(o_2 realm, Long createDate) {
         RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-        realmQuery.a("type", 0);
-        realmQuery.a("create_date", createDate);
-        return (EventRecord) realmQuery.a().b();
+        realmQuery.equalTo("type", 0);
+        realmQuery.equalTo("create_date", createDate);
+        return (EventRecord) realmQuery.findAll().b();
     }
 
     public Long getCreateDate() {
@@ -447,28 +447,28 @@ public class EventRecord extends v implements e0 {
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
             // The query is built again below because the result of this check is not kept.
-            if (realmQuery.a().a("create_date", b0.DESCENDING) != null) {
+            if (realmQuery.findAll().a("create_date", b0.DESCENDING) != null) {
                 RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
-                realmQuerys.a("type", 0);
-                realmQuerys.a("kind", type);
-                eventRecords = realmQuerys.a().a("create_date", b0.DESCENDING);
+                realmQuerys.equalTo("type", 0);
+                realmQuerys.equalTo("kind", type);
+                eventRecords = realmQuerys.findAll().a("create_date", b0.DESCENDING);
             } else {
                 return 0;
             }
         } else {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
-            realmQuery.a("dataTime", nowTimeStamp);
-            if (realmQuery.a().a("create_date", b0.DESCENDING) != null) {
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            if (realmQuery.findAll().a("create_date", b0.DESCENDING) != null) {
                 RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
-                realmQuerys.a("type", 0);
-                realmQuerys.a("kind", type);
-                realmQuerys.a("dataTime", nowTimeStamp);
-                eventRecords = realmQuerys.a().a("create_date", b0.DESCENDING);
+                realmQuerys.equalTo("type", 0);
+                realmQuerys.equalTo("kind", type);
+                realmQuerys.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+                eventRecords = realmQuerys.findAll().a("create_date", b0.DESCENDING);
             } else {
                 return 0;
             }
@@ -490,15 +490,15 @@ public class EventRecord extends v implements e0 {
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
+            return realmQuery.findAll().a("create_date", b0.DESCENDING);
         } else {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("dataTime", nowTimeStamp);
-            realmQuery.a("kind", type);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            realmQuery.equalTo("type", 0);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            realmQuery.equalTo("kind", type);
+            return realmQuery.findAll().a("create_date", b0.DESCENDING);
         }
     }
 
@@ -515,13 +515,13 @@ public class EventRecord extends v implements e0 {
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("type", 0);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            realmQuery.equalTo("type", 0);
+            return realmQuery.findAll().a("create_date", b0.DESCENDING);
         } else {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-            realmQuery.a("dataTime", nowTimeStamp);
-            realmQuery.a("type", 0);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            realmQuery.equalTo("type", 0);
+            return realmQuery.findAll().a("create_date", b0.DESCENDING);
         }
     }
 
@@ -562,8 +562,8 @@ public class EventRecord extends v implements e0 {
      */
     public static y<EventRecord> findAllAscending(o_2 realm) {
         RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
-        realmQuery.a("type", 2);
-        return realmQuery.a().a("create_date", b0.ASCENDING);
+        realmQuery.equalTo("type", 2);
+        return realmQuery.findAll().a("create_date", b0.ASCENDING);
     }
 
     public String getTitle() {

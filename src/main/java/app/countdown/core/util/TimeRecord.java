@@ -190,8 +190,8 @@ public class TimeRecord extends v implements i0 {
      */
     public static y<TimeRecord> findType0(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("type", Integer.valueOf(0));
-        return query.a().a("timeMore", b0.DESCENDING);
+        query.equalTo("type", Integer.valueOf(0));
+        return query.findAll().a("timeMore", b0.DESCENDING);
     }
 
     /**
@@ -201,24 +201,24 @@ public class TimeRecord extends v implements i0 {
     public static y<TimeRecord> findMonthlyType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("todayMonth", currentMonth);
-        query.c();
-        query.a("todayMonth", "");
-        query.a("type", Integer.valueOf(2));
-        return query.a().a("timeMore", b0.DESCENDING);
+        query.equalTo("todayMonth", currentMonth);
+        query.or();
+        query.equalTo("todayMonth", "");
+        query.equalTo("type", Integer.valueOf(2));
+        return query.findAll().a("timeMore", b0.DESCENDING);
     }
 
     public static y<TimeRecord> findType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("type", Integer.valueOf(2));
-        return query.a().a("timeMore", b0.DESCENDING);
+        query.equalTo("type", Integer.valueOf(2));
+        return query.findAll().a("timeMore", b0.DESCENDING);
     }
 
     public static y<TimeRecord> findType1(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("type", Integer.valueOf(1));
-        return query.a().a("timeMore", b0.DESCENDING);
+        query.equalTo("type", Integer.valueOf(1));
+        return query.findAll().a("timeMore", b0.DESCENDING);
     }
 
     /**
@@ -227,17 +227,17 @@ public class TimeRecord extends v implements i0 {
     public static y<TimeRecord> findYearlyType1(o_2 appDatabase) {
         String currentYear = new SimpleDateFormat("yyyy").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("type", Integer.valueOf(1));
-        query.a("todayYear", currentYear);
-        query.c();
-        query.a("todayYear", "");
-        return query.a().a("timeMore", b0.DESCENDING);
+        query.equalTo("type", Integer.valueOf(1));
+        query.equalTo("todayYear", currentYear);
+        query.or();
+        query.equalTo("todayYear", "");
+        return query.findAll().a("timeMore", b0.DESCENDING);
     }
 
     public static y<TimeRecord> findType3(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("type", Integer.valueOf(3));
-        return query.a().a("create_date", b0.DESCENDING);
+        query.equalTo("type", Integer.valueOf(3));
+        return query.findAll().a("create_date", b0.DESCENDING);
     }
 
     /**
@@ -246,14 +246,14 @@ public class TimeRecord extends v implements i0 {
      */
     public static TimeRecord findByCreateDate(o_2 appDatabase, Long createDate) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("create_date", createDate);
-        return query.a().b();
+        query.equalTo("create_date", createDate);
+        return query.findAll().b();
     }
 
     public static y<TimeRecord> findType4(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
-        query.a("type", Integer.valueOf(4));
-        return query.a().a("create_date", b0.DESCENDING);
+        query.equalTo("type", Integer.valueOf(4));
+        return query.findAll().a("create_date", b0.DESCENDING);
     }
 
     /**
