@@ -49,13 +49,12 @@ public class y<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, Ev
         }
     }
 
-    /** sort(String, Sort): stable, nulls first when ascending. */
-    public y<E> a(String column, b0 order) {
+    /** Stable, nulls first when ascending. */
+    public y<E> sort(String column, b0 order) {
         return new y<>(clazz, filter, o_2.column(clazz, column), order == b0.DESCENDING);
     }
 
-    /** first() */
-    public E b() {
+    public E first() {
         List<E> list = current();
         if (list.isEmpty()) {
             throw new IndexOutOfBoundsException("No results were found.");

@@ -191,7 +191,7 @@ public class TimeRecord extends v implements i0 {
     public static y<TimeRecord> findType0(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(0));
-        return query.findAll().a("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", b0.DESCENDING);
     }
 
     /**
@@ -205,20 +205,20 @@ public class TimeRecord extends v implements i0 {
         query.or();
         query.equalTo("todayMonth", "");
         query.equalTo("type", Integer.valueOf(2));
-        return query.findAll().a("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", b0.DESCENDING);
     }
 
     public static y<TimeRecord> findType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(2));
-        return query.findAll().a("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", b0.DESCENDING);
     }
 
     public static y<TimeRecord> findType1(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(1));
-        return query.findAll().a("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", b0.DESCENDING);
     }
 
     /**
@@ -231,13 +231,13 @@ public class TimeRecord extends v implements i0 {
         query.equalTo("todayYear", currentYear);
         query.or();
         query.equalTo("todayYear", "");
-        return query.findAll().a("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", b0.DESCENDING);
     }
 
     public static y<TimeRecord> findType3(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(3));
-        return query.findAll().a("create_date", b0.DESCENDING);
+        return query.findAll().sort("create_date", b0.DESCENDING);
     }
 
     /**
@@ -247,13 +247,13 @@ public class TimeRecord extends v implements i0 {
     public static TimeRecord findByCreateDate(o_2 appDatabase, Long createDate) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("create_date", createDate);
-        return query.findAll().b();
+        return query.findAll().first();
     }
 
     public static y<TimeRecord> findType4(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(4));
-        return query.findAll().a("create_date", b0.DESCENDING);
+        return query.findAll().sort("create_date", b0.DESCENDING);
     }
 
     /**

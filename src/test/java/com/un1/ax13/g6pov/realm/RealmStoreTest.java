@@ -77,7 +77,7 @@ public class RealmStoreTest {
         TimeRecord.addType1(realm, "noYear", "2020年5月1日", false, false, 1, 2, "f", "5-1", false, "");
         // A type-3 row with empty month and year texts: only an OR-branch without a type test takes it.
         TimeRecord.addType3(realm, "plain", "x", false, false, 1, 2, "c", "m");
-        TimeRecord plain = TimeRecord.findType3(realm).b();
+        TimeRecord plain = TimeRecord.findType3(realm).first();
         realm.beginTransaction();
         plain.setRemarkValue("");
         plain.setNoteValue("");
@@ -103,6 +103,6 @@ public class RealmStoreTest {
         assertEquals(1, EventRecord.findAllByKind(realm, "3").size());
         assertEquals("Trip", EventRecord.findAllByKind(realm, "3").get(0).getKind());
         assertEquals(2, EventRecord.findAll(realm).size());
-        assertEquals(4, EventRecord.findAllAscending(realm).b().getPosition());
+        assertEquals(4, EventRecord.findAllAscending(realm).first().getPosition());
     }
 }
