@@ -48,22 +48,21 @@ public class o_2 {
     private static Map<String, List<Object>> tables = new LinkedHashMap<>();
     private static long version;
 
-    /** init(Context): forgets the store opened for an earlier Application. */
-    public static synchronized void b(Context context) {
+    /** Forgets the store opened for an earlier Application. */
+    public static synchronized void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        configuration = new r_2.a().a();
+        configuration = new r_2.a().build();
         instance = null;
         tables = new LinkedHashMap<>();
         writeLock = new ReentrantLock();
         version++;
     }
 
-    /** setDefaultConfiguration(RealmConfiguration) */
-    public static synchronized void b(r_2 config) {
+    public static synchronized void setDefaultConfiguration(r_2 config) {
         configuration = config;
     }
 
-    /** getDefaultInstance(): opens the store from its file on first use. */
+    /** Opens the store from its file on first use. */
     public static synchronized io.realm.Realm getDefaultInstance() {
         if (appContext == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");

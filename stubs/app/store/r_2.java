@@ -14,20 +14,17 @@ public class r_2 {
         private long schemaVersion;
         private t migration;
 
-        /** schemaVersion(long) */
-        public a a(long schemaVersion) {
+        public a schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
             return this;
         }
 
-        /** migration(RealmMigration) */
-        public a a(t migration) {
+        public a migration(t migration) {
             this.migration = migration;
             return this;
         }
 
-        /** build() */
-        public r_2 a() {
+        public r_2 build() {
             return new r_2(schemaVersion, migration);
         }
     }

@@ -99,11 +99,11 @@ public class App extends Application {
         builder.a(new ConfigDelegate());
         e_2.a(builder.a());
         AccountManager.getInstance().init(this);
-        o_2.b(this);
+        o_2.init(this);
         r_2.a configBuilder = new r_2.a();
-        configBuilder.a(0L);
-        configBuilder.a(new SchemaMigration());
-        o_2.b(configBuilder.a());
+        configBuilder.schemaVersion(0L);
+        configBuilder.migration(new SchemaMigration());
+        o_2.setDefaultConfiguration(configBuilder.build());
         // Third-party SDKs start here only when "app_version" is non-empty. When it is empty they
         // are skipped.
         if (!PreferenceUtil.getString("app_version", "").equals("")) {

@@ -26,11 +26,11 @@ public class RealmStoreTest {
 
     /** Opens the store again, as App.onCreate does (App.java:102-106). */
     private static Realm open() {
-        o_2.b(RuntimeEnvironment.getApplication());
+        o_2.init(RuntimeEnvironment.getApplication());
         r_2.a configBuilder = new r_2.a();
-        configBuilder.a(0L);
-        configBuilder.a(new SchemaMigration());
-        o_2.b(configBuilder.a());
+        configBuilder.schemaVersion(0L);
+        configBuilder.migration(new SchemaMigration());
+        o_2.setDefaultConfiguration(configBuilder.build());
         return Realm.getDefaultInstance();
     }
 
