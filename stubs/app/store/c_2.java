@@ -3,8 +3,7 @@ package app.store;
 
 public class c_2 {
 
-    /** getSchema() */
-    public z x() {
+    public z getSchema() {
         return new z();
     }
 }

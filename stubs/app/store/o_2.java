@@ -182,7 +182,7 @@ public class o_2 {
             JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             long stored = root.get("schemaVersion").getAsLong();
             if (stored < configuration.schemaVersion && configuration.migration != null) {
-                configuration.migration.a(new c_2(), stored, configuration.schemaVersion);
+                configuration.migration.migrate(new c_2(), stored, configuration.schemaVersion);
             }
             for (Map.Entry<String, JsonElement> table : root.getAsJsonObject("tables").entrySet()) {
                 Class<?> clazz = Class.forName(table.getKey(), true, o_2.class.getClassLoader());

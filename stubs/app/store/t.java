@@ -3,6 +3,5 @@ package app.store;
 
 public interface t {
 
-    /** migrate(DynamicRealm, oldVersion, newVersion) */
-    void a(c_2 realm, long oldVersion, long newVersion);
+    void migrate(c_2 realm, long oldVersion, long newVersion);
 }

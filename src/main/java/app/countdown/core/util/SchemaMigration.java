@@ -9,8 +9,8 @@ import app.store.t;
 public class SchemaMigration implements t {
 
     @Override
-    public void a(c_2 dynamicRealm, long oldVersion, long newVersion) {
+    public void migrate(c_2 dynamicRealm, long oldVersion, long newVersion) {
         // No changes are applied between schema versions.
-        dynamicRealm.x();
+        dynamicRealm.getSchema();
     }
 }
