@@ -3,6 +3,5 @@ package k.b.j0;
 
 public interface n_2 {
 
-    /** realm$injectObjectContext() */
-    void v();
+    void realm$injectObjectContext();
 }

@@ -17,7 +17,7 @@ import k.b.j0.p_2;
 
 /**
  * Proxy for the DataDB1 schema. Every accessor reads or writes a column of the bound row rather
- * than a Java field, so it only works once v() has set proxyState and columnInfo.
+ * than a Java field, so it only works once realm$injectObjectContext() has set proxyState and columnInfo.
  */
 public class DataDB1RealmProxy extends TimeRecord
     implements k.b.j0.n_2, DataDB1Model {
@@ -120,7 +120,7 @@ public class DataDB1RealmProxy extends TimeRecord
 
     // Binds this proxy to the object context prepared for the current thread
     @Override
-    public void v() {
+    public void realm$injectObjectContext() {
         // Binding happens only once. Later calls keep the first proxyState and columnInfo.
         if (this.proxyState != null) {
             return;
@@ -137,7 +137,7 @@ public class DataDB1RealmProxy extends TimeRecord
         proxyState.a(context.d());
     }
     @Override
-    public n_2<?> F() {
+    public n_2<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -670,8 +670,8 @@ public class DataDB1RealmProxy extends TimeRecord
     public static long insert(o_2 realm, TimeRecord object, Map<u, Long> cache) {
         // An object already bound to a realm whose w() equals this realm's w() is not copied. Its
         // existing row index is returned and nothing is written.
-        if (object instanceof k.b.j0.n_2 && ((k.b.j0.n_2)object).F().b() != null && ((k.b.j0.n_2)object).F().b().w().equals(realm.w())) {
-            return ((k.b.j0.n_2)object).F().c().d();
+        if (object instanceof k.b.j0.n_2 && ((k.b.j0.n_2)object).realmGet$proxyState().b() != null && ((k.b.j0.n_2)object).realmGet$proxyState().b().w().equals(realm.w())) {
+            return ((k.b.j0.n_2)object).realmGet$proxyState().c().d();
         }
         final Table table = realm.a(TimeRecord.class);
         final long tableNativePtr = table.getNativePtr();

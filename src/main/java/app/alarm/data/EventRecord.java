@@ -249,7 +249,7 @@ public class EventRecord extends v implements e0 {
     public EventRecord() {
         // managed proxies need their object context injected
         if (this instanceof n_2) {
-            ((n_2) this).v();
+            ((n_2) this).realm$injectObjectContext();
         }
     }
 

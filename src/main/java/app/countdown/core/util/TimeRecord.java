@@ -41,7 +41,7 @@ public class TimeRecord extends v implements i0 {
     public TimeRecord() {
         // Generated proxy subclasses run their own setup here.
         if (this instanceof n_2) {
-            ((n_2) this).v();
+            ((n_2) this).realm$injectObjectContext();
         }
     }
 
