@@ -668,16 +668,16 @@ public class DataDB1RealmProxy extends TimeRecord
 
     // Writes all fields of the object into a new table row; objects already managed by this realm return their row index
     public static long insert(o_2 realm, TimeRecord object, Map<u, Long> cache) {
-        // An object already bound to a realm whose w() equals this realm's w() is not copied. Its
+        // An object already bound to a realm whose getPath() equals this realm's getPath() is not copied. Its
         // existing row index is returned and nothing is written.
-        if (object instanceof k.b.j0.n_2 && ((k.b.j0.n_2)object).realmGet$proxyState().b() != null && ((k.b.j0.n_2)object).realmGet$proxyState().b().w().equals(realm.w())) {
+        if (object instanceof k.b.j0.n_2 && ((k.b.j0.n_2)object).realmGet$proxyState().b() != null && ((k.b.j0.n_2)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
             return ((k.b.j0.n_2)object).realmGet$proxyState().c().d();
         }
-        final Table table = realm.a(TimeRecord.class);
+        final Table table = realm.getTable(TimeRecord.class);
         final long tableNativePtr = table.getNativePtr();
         // Column indices come from the realm's own column info for TimeRecord, not from any
         // proxy's columnInfo.
-        final ColumnInfo columnInfo = (ColumnInfo) realm.x().a(TimeRecord.class);
+        final ColumnInfo columnInfo = (ColumnInfo) realm.getSchema().a(TimeRecord.class);
         final long rowIndex = OsObject.createRow(table);
         // The object is mapped to its new row before any field is written, so the cache holds the
         // entry even if a later write throws.
@@ -758,7 +758,7 @@ public class DataDB1RealmProxy extends TimeRecord
 
     public String toString() {
         // When this check fails, no getter runs and only "Invalid object" is returned.
-        if (!k.b.v.b(this)) {
+        if (!k.b.v.isValid(this)) {
             return "Invalid object";
         }
         // Output looks like DataDB1 =
@@ -882,8 +882,8 @@ public class DataDB1RealmProxy extends TimeRecord
 
         // Identity is the path, table name and row index. Two proxies on the same row are equal
         // whatever their field values, because field contents are never compared.
-        String path = this.proxyState.b().w();
-        String otherPath = aDataDB1.proxyState.b().w();
+        String path = this.proxyState.b().getPath();
+        String otherPath = aDataDB1.proxyState.b().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = this.proxyState.c().b().d();
@@ -898,7 +898,7 @@ public class DataDB1RealmProxy extends TimeRecord
     @Override
     public int hashCode() {
         // Uses the same three values as equals, so equal proxies hash alike.
-        String realmName = this.proxyState.b().w();
+        String realmName = this.proxyState.b().getPath();
         String tableName = this.proxyState.c().b().d();
         long rowIndex = this.proxyState.c().d();
 

@@ -14,13 +14,13 @@ public class DynamicRealmSchema extends z {
     }
 
     @Override
-    public Set<x> b() {
+    public Set<x> getAll() {
         // Tables are walked by position. Any name getTable cannot resolve is skipped, so the set
         // may hold fewer than tableCount entries. LinkedHashSet keeps them in table order.
-        final int tableCount = (int) e.y().size();
+        final int tableCount = (int) realm.getSharedRealm().size();
         final Set<x> tables = new LinkedHashSet<>(tableCount);
         for (int i = 0; i < tableCount; i++) {
-            final String className = Table.b(e.y().getTableName(i));
+            final String className = Table.b(realm.getSharedRealm().getTableName(i));
             final x table = getTable(className);
 
             if (table != null) {
@@ -33,15 +33,15 @@ public class DynamicRealmSchema extends z {
 
     // Returns the schema of the named class, or null when its table does not exist
     public x getTable(final String getClassName) {
-        a(getClassName, "Null or empty class names are not allowed");
+        checkNotEmpty(getClassName, "Null or empty class names are not allowed");
         final String className = Table.c(getClassName);
-        if (!e.y().hasTable(className)) {
+        if (!realm.getSharedRealm().hasTable(className)) {
             return null;
         }
 
-        final Table table = e.y().getTable(className);
+        final Table table = realm.getSharedRealm().getTable(className);
         // Each call builds a new DynamicRealmTable, so two calls for the same class return
         // distinct objects.
-        return new DynamicRealmTable(e, this, table);
+        return new DynamicRealmTable(realm, this, table);
     }
 }

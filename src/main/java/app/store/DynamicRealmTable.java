@@ -14,6 +14,6 @@ public class DynamicRealmTable extends x {
 
     @Override
     public c_2 a(final String name, RealmFieldType... options) {
-        return c_2.a(b(), c(), name, options);
+        return c_2.createStandardFieldDescriptor(getSchemaConnector(), getTable(), name, options);
     }
 }
