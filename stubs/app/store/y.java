@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import io.realm.Sort;
+
 public class y<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, EventCollection<E> {
     private final Class<E> clazz;
     private final Predicate<Object> filter;
@@ -50,8 +52,8 @@ public class y<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, Ev
     }
 
     /** Stable, nulls first when ascending. */
-    public y<E> sort(String column, b0 order) {
-        return new y<>(clazz, filter, o_2.column(clazz, column), order == b0.DESCENDING);
+    public y<E> sort(String column, Sort order) {
+        return new y<>(clazz, filter, o_2.column(clazz, column), order == Sort.DESCENDING);
     }
 
     public E first() {

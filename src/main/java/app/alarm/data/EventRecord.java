@@ -5,11 +5,11 @@ import android.annotation.SuppressLint;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.store.b0;
 import app.store.e0;
 import app.store.m_2;
 import app.store.o_2;
@@ -450,11 +450,11 @@ public class EventRecord extends v implements e0 {
             realmQuery.equalTo("type", 0);
             realmQuery.equalTo("kind", type);
             // The query is built again below because the result of this check is not kept.
-            if (realmQuery.findAll().sort("create_date", b0.DESCENDING) != null) {
+            if (realmQuery.findAll().sort("create_date", Sort.DESCENDING) != null) {
                 RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
                 realmQuerys.equalTo("type", 0);
                 realmQuerys.equalTo("kind", type);
-                eventRecords = realmQuerys.findAll().sort("create_date", b0.DESCENDING);
+                eventRecords = realmQuerys.findAll().sort("create_date", Sort.DESCENDING);
             } else {
                 return 0;
             }
@@ -463,12 +463,12 @@ public class EventRecord extends v implements e0 {
             realmQuery.equalTo("type", 0);
             realmQuery.equalTo("kind", type);
             realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
-            if (realmQuery.findAll().sort("create_date", b0.DESCENDING) != null) {
+            if (realmQuery.findAll().sort("create_date", Sort.DESCENDING) != null) {
                 RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
                 realmQuerys.equalTo("type", 0);
                 realmQuerys.equalTo("kind", type);
                 realmQuerys.greaterThanOrEqualTo("dataTime", nowTimeStamp);
-                eventRecords = realmQuerys.findAll().sort("create_date", b0.DESCENDING);
+                eventRecords = realmQuerys.findAll().sort("create_date", Sort.DESCENDING);
             } else {
                 return 0;
             }
@@ -492,13 +492,13 @@ public class EventRecord extends v implements e0 {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.equalTo("type", 0);
             realmQuery.equalTo("kind", type);
-            return realmQuery.findAll().sort("create_date", b0.DESCENDING);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         } else {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.equalTo("type", 0);
             realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
             realmQuery.equalTo("kind", type);
-            return realmQuery.findAll().sort("create_date", b0.DESCENDING);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         }
     }
 
@@ -516,12 +516,12 @@ public class EventRecord extends v implements e0 {
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.equalTo("type", 0);
-            return realmQuery.findAll().sort("create_date", b0.DESCENDING);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         } else {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
             realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
             realmQuery.equalTo("type", 0);
-            return realmQuery.findAll().sort("create_date", b0.DESCENDING);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         }
     }
 
@@ -563,7 +563,7 @@ public class EventRecord extends v implements e0 {
     public static y<EventRecord> findAllAscending(o_2 realm) {
         RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
         realmQuery.equalTo("type", 2);
-        return realmQuery.findAll().sort("create_date", b0.ASCENDING);
+        return realmQuery.findAll().sort("create_date", Sort.ASCENDING);
     }
 
     public String getTitle() {

@@ -4,11 +4,11 @@ import app.records.lunar.LunarDate;
 import app.countdown.core.util.lunar.date.SolarDate;
 
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.store.b0;
 import app.store.i0;
 import k.b.j0.n_2;
 import app.store.o_2;
@@ -191,7 +191,7 @@ public class TimeRecord extends v implements i0 {
     public static y<TimeRecord> findType0(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(0));
-        return query.findAll().sort("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
     /**
@@ -205,20 +205,20 @@ public class TimeRecord extends v implements i0 {
         query.or();
         query.equalTo("todayMonth", "");
         query.equalTo("type", Integer.valueOf(2));
-        return query.findAll().sort("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
     public static y<TimeRecord> findType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(2));
-        return query.findAll().sort("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
     public static y<TimeRecord> findType1(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(1));
-        return query.findAll().sort("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
     /**
@@ -231,13 +231,13 @@ public class TimeRecord extends v implements i0 {
         query.equalTo("todayYear", currentYear);
         query.or();
         query.equalTo("todayYear", "");
-        return query.findAll().sort("timeMore", b0.DESCENDING);
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
     public static y<TimeRecord> findType3(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(3));
-        return query.findAll().sort("create_date", b0.DESCENDING);
+        return query.findAll().sort("create_date", Sort.DESCENDING);
     }
 
     /**
@@ -253,7 +253,7 @@ public class TimeRecord extends v implements i0 {
     public static y<TimeRecord> findType4(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(4));
-        return query.findAll().sort("create_date", b0.DESCENDING);
+        return query.findAll().sort("create_date", Sort.DESCENDING);
     }
 
     /**
