@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import app.store.o_2;
-import app.store.y;
 
 public class RealmQuery<E> {
     private final Class<E> clazz;
@@ -60,11 +59,11 @@ public class RealmQuery<E> {
     }
 
     /** Live results of the conditions given so far. */
-    public y<E> findAll() {
+    public RealmResults<E> findAll() {
         List<List<Predicate<Object>>> copy = new ArrayList<>();
         for (List<Predicate<Object>> branch : branches) {
             copy.add(new ArrayList<>(branch));
         }
-        return new y<>(clazz, row -> copy.stream().anyMatch(branch -> branch.stream().allMatch(p -> p.test(row))), null, false);
+        return new RealmResults<>(clazz, row -> copy.stream().anyMatch(branch -> branch.stream().allMatch(p -> p.test(row))), null, false);
     }
 }

@@ -6,6 +6,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +15,6 @@ import app.store.e0;
 import app.store.m_2;
 import app.store.o_2;
 import app.store.v;
-import app.store.y;
 import k.b.j0.n_2;
 
 /**
@@ -443,7 +443,7 @@ public class EventRecord extends v implements e0 {
         String format = simpleDateFormat.format(date);
         Date nowTime = AlmanacUtils.parseDate(format, "");
         long nowTimeStamp = nowTime.getTime();
-        y<EventRecord> eventRecords;
+        RealmResults<EventRecord> eventRecords;
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
@@ -480,7 +480,7 @@ public class EventRecord extends v implements e0 {
      * Type 0 rows of one kind, newest create_date first; see_past decides whether the dataTime
      * condition is added.
      */
-    public static y<EventRecord> findAllByKind(o_2 realm, String type) {
+    public static RealmResults<EventRecord> findAllByKind(o_2 realm, String type) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -505,7 +505,7 @@ public class EventRecord extends v implements e0 {
     /**
      * Every type 0 row regardless of kind, newest create_date first, with the same see_past rule.
      */
-    public static y<EventRecord> findAll(o_2 realm) {
+    public static RealmResults<EventRecord> findAll(o_2 realm) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -560,7 +560,7 @@ public class EventRecord extends v implements e0 {
      * Reads only type 2 rows, oldest first, so the order follows addTypedRecord call order,
      * provided the clock does not go back.
      */
-    public static y<EventRecord> findAllAscending(o_2 realm) {
+    public static RealmResults<EventRecord> findAllAscending(o_2 realm) {
         RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
         realmQuery.equalTo("type", 2);
         return realmQuery.findAll().sort("create_date", Sort.ASCENDING);

@@ -5,6 +5,7 @@ import app.countdown.core.util.lunar.date.SolarDate;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +14,6 @@ import app.store.i0;
 import k.b.j0.n_2;
 import app.store.o_2;
 import app.store.v;
-import app.store.y;
 
 /**
  * One stored countdown entry. The add methods set type to 0 through 4, and the type decides which
@@ -188,7 +188,7 @@ public class TimeRecord extends v implements i0 {
      * Type 0 entries, descending by timeMore. Types 0 to 2 sort on timeMore, while types 3 and 4
      * sort on create_date.
      */
-    public static y<TimeRecord> findType0(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType0(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(0));
         return query.findAll().sort("timeMore", Sort.DESCENDING);
@@ -198,7 +198,7 @@ public class TimeRecord extends v implements i0 {
      * todayMonth is compared with the current yyyy-MM text and with an empty string. The text is
      * rebuilt on every call, so the result changes when the month turns.
      */
-    public static y<TimeRecord> findMonthlyType2(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findMonthlyType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("todayMonth", currentMonth);
@@ -208,14 +208,14 @@ public class TimeRecord extends v implements i0 {
         return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static y<TimeRecord> findType2(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType2(o_2 appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(2));
         return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static y<TimeRecord> findType1(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType1(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(1));
         return query.findAll().sort("timeMore", Sort.DESCENDING);
@@ -224,7 +224,7 @@ public class TimeRecord extends v implements i0 {
     /**
      * Same pattern as the monthly query, using todayYear and the current four-digit year.
      */
-    public static y<TimeRecord> findYearlyType1(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findYearlyType1(o_2 appDatabase) {
         String currentYear = new SimpleDateFormat("yyyy").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(1));
@@ -234,7 +234,7 @@ public class TimeRecord extends v implements i0 {
         return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static y<TimeRecord> findType3(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType3(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(3));
         return query.findAll().sort("create_date", Sort.DESCENDING);
@@ -250,7 +250,7 @@ public class TimeRecord extends v implements i0 {
         return query.findAll().first();
     }
 
-    public static y<TimeRecord> findType4(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType4(o_2 appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(4));
         return query.findAll().sort("create_date", Sort.DESCENDING);
@@ -533,11 +533,11 @@ public class TimeRecord extends v implements i0 {
     }
 
     // The same members under the names their callers use.
-    public static y<TimeRecord> findTypeZero(o_2 appDatabase) { return findType0(appDatabase); }
+    public static RealmResults<TimeRecord> findTypeZero(o_2 appDatabase) { return findType0(appDatabase); }
 
-    public static y<TimeRecord> loadWeekRecords(o_2 appDatabase) { return findType3(appDatabase); }
+    public static RealmResults<TimeRecord> loadWeekRecords(o_2 appDatabase) { return findType3(appDatabase); }
 
-    public static y<TimeRecord> loadYearRecords(o_2 appDatabase) { return findType1(appDatabase); }
+    public static RealmResults<TimeRecord> loadYearRecords(o_2 appDatabase) { return findType1(appDatabase); }
 
     public Long getCreateDate2() { return getCreateDate(); }
 

@@ -39,7 +39,7 @@ import com.app.core.common.ui.util.MessageEvent;
 import app.alarm.data.EventRecord;
 import app.helper.EventReporter;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * 首页
@@ -77,7 +77,7 @@ public class CountdownToLife extends BaseActivity {
     public RecyclerView recyclerview;
     public MainEventAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public y<EventRecord> events;
+    public RealmResults<EventRecord> events;
     /**
      * Counts taps on the guide overlay; updateGuideViews hides the overlay when this reaches 2.
      */
@@ -466,7 +466,7 @@ public class CountdownToLife extends BaseActivity {
     /**
      * 滑动替换
      */
-    public final void swapEvents(y<EventRecord> events, int first, int second) {
+    public final void swapEvents(RealmResults<EventRecord> events, int first, int second) {
         // 创建一个临时记录用于交换
         EventRecord temp = new EventRecord();
         // Rows are looked up by create date, which the swap below never copies. Both lookups keep

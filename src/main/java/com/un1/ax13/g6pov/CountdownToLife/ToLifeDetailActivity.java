@@ -38,7 +38,7 @@ import com.app.core.common.ui.util.MessageEvent;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
@@ -61,7 +61,7 @@ public class ToLifeDetailActivity extends BaseActivity {
     public FrameLayout banner_container_chuanshanjia;
     @BindView(R.id.tv_cloase_ad)
     public ImageView tv_cloase_ad;
-    public y<EventRecord> items;
+    public RealmResults<EventRecord> items;
 
     public DetailAdapter adapter;
     public int currentPosition = 0;

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 public class CountdownActivity extends BaseActivity {
     private ArrayList<Fragment> fragments;
@@ -53,7 +53,7 @@ public class CountdownActivity extends BaseActivity {
     FrameLayout flt_ad;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private ShakeDetector countdownTimer = null;
-    private y<TimeRecord> events;
+    private RealmResults<TimeRecord> events;
 
     private int elapsedSeconds = 0;
 
@@ -252,9 +252,9 @@ public class CountdownActivity extends BaseActivity {
     }
 
     // Accessors for CountdownAddTask: the events it toggles and the activity's realm.
-    public static void setEvents(CountdownActivity a, y<TimeRecord> events) { a.events = events; }
+    public static void setEvents(CountdownActivity a, RealmResults<TimeRecord> events) { a.events = events; }
 
-    public static y<TimeRecord> getEvents(CountdownActivity a) { return a.events; }
+    public static RealmResults<TimeRecord> getEvents(CountdownActivity a) { return a.events; }
 
     public static io.realm.Realm getRealm(CountdownActivity a) { return a.realm; }
 

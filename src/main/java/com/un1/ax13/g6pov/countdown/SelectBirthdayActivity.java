@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 public class SelectBirthdayActivity extends BaseActivity {
     @BindView(R.id.whellpicker_time)
@@ -53,7 +53,7 @@ public class SelectBirthdayActivity extends BaseActivity {
     public int currentDay;
     public int monthIndex;
     public int dayIndex;
-    public y<TimeRecord> countdowns;
+    public RealmResults<TimeRecord> countdowns;
 
 
     @Override

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * Screen that picks a month entry and a day with two wheels. Both buttons lead to
@@ -39,7 +39,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
     public String selectedDay;
 
     public Vibrator vibrator;
-    public y<TimeRecord> records;
+    public RealmResults<TimeRecord> records;
     @BindView(R.id.whellpicker_threed)
     public WheelPicker whellpicker_threed;
 

@@ -18,8 +18,8 @@ import app.countdown.core.util.SchemaMigration;
 import app.countdown.core.util.TimeRecord;
 import app.store.o_2;
 import app.store.r_2;
-import app.store.y;
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealmStoreTest {
@@ -34,7 +34,7 @@ public class RealmStoreTest {
         return Realm.getDefaultInstance();
     }
 
-    private static List<String> titles(y<TimeRecord> records) {
+    private static List<String> titles(RealmResults<TimeRecord> records) {
         List<String> out = new ArrayList<>();
         for (TimeRecord record : records) {
             out.add(record.getTitle());
@@ -51,7 +51,7 @@ public class RealmStoreTest {
 
     @Test
     public void typeZeroRecordsAreLiveSortedAndKeptAfterReopen() {
-        y<TimeRecord> shown = TimeRecord.findType0(realm);
+        RealmResults<TimeRecord> shown = TimeRecord.findType0(realm);
         TimeRecord.addTypeZero(realm, "b", "2021年1月2日", false, false, 1, 2, false);
         TimeRecord.addTypeZero(realm, "a", "2019年12月31日", false, false, 1, 2, false);
         TimeRecord.addTypeZero(realm, "c", "2020年5月1日", false, false, 1, 2, false);

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.store.o_2;
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * Adapter for the event list. The item at adapter position 0 shows the large flip-digit countdown
@@ -37,7 +37,7 @@ import app.store.y;
  */
 public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.ViewHolder> {
     public BaseActivity activity;
-    public y<EventRecord> events;
+    public RealmResults<EventRecord> events;
     public o_2 database;
     /**
      * Digits the four flip views showed after the last flip. They are adapter-wide because only
@@ -61,7 +61,7 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
      */
     public FlipAnimation.Listener animationListener = null;
 
-    public MainEventAdapter(BaseActivity activity,y<EventRecord> events,o_2 database)
+    public MainEventAdapter(BaseActivity activity,RealmResults<EventRecord> events,o_2 database)
     {
         new SparseBooleanArray();
         this.activity=activity;

@@ -17,7 +17,7 @@ import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.TimeRecord;
 
 import app.store.o_2;
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * Bubbles of the flagged records around the life dial: one slot per year of the expected
@@ -38,7 +38,7 @@ public class RoundView extends ConstraintLayout {
         refresh(context, false);
     }
 
-    public y<TimeRecord> records() {
+    public RealmResults<TimeRecord> records() {
         return TimeRecord.findTypeZero(realm);
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.countdown.core.util.TimeRecord;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /** Daily records around a 24-hour dial, by the hour in "…8点30分". */
 public class RoundViewDay extends RoundView {
@@ -14,7 +14,7 @@ public class RoundViewDay extends RoundView {
     }
 
     @Override
-    public y<TimeRecord> records() {
+    public RealmResults<TimeRecord> records() {
         return TimeRecord.findType4(realm);
     }
 

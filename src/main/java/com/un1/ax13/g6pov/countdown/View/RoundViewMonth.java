@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.countdown.core.util.TimeRecord;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /** Monthly records around a 31-day dial, by the day in "…15日". */
 public class RoundViewMonth extends RoundView {
@@ -14,7 +14,7 @@ public class RoundViewMonth extends RoundView {
     }
 
     @Override
-    public y<TimeRecord> records() {
+    public RealmResults<TimeRecord> records() {
         return TimeRecord.findType2(realm);
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import app.countdown.core.util.ReminderScheduler;
 import app.countdown.core.util.TimeRecord;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /** Weekly records around a dial of 7 days by 3 parts of day. */
 public class RoundViewWeek extends RoundView {
@@ -15,7 +15,7 @@ public class RoundViewWeek extends RoundView {
     }
 
     @Override
-    public y<TimeRecord> records() {
+    public RealmResults<TimeRecord> records() {
         return TimeRecord.findType3(realm);
     }
 

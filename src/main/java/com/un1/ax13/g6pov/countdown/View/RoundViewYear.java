@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.store.o_2;
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * Year dial that places each flagged yearly record on one of 120 slots around mainCircle, ten per
@@ -36,7 +36,7 @@ public class RoundViewYear extends ConstraintLayout {
     public ConstraintLayout mainLayout;
     public CircleLayout secondCircle;
     public ImageView clockImage;
-    public y<TimeRecord> events;
+    public RealmResults<TimeRecord> events;
 
     public RoundViewYear(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -32,7 +32,7 @@ import app.countdown.core.util.TimeRecord;
 import java.util.Objects;
 
 import app.store.o_2;
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * Lists records from TimeRecord.findTypeZero. Each card can be toggled flagged or opened in
@@ -41,7 +41,7 @@ import app.store.y;
 public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.ViewHolder> {
     public o_2 realm;
     public Activity activity;
-    public y<TimeRecord> events;
+    public RealmResults<TimeRecord> events;
 
     public MainEventAdapter(o_2 realm, Activity activity) {
         this.realm = realm;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 //生存 天页面
 public class DayFragment extends BaseFragment {
@@ -63,7 +63,7 @@ public class DayFragment extends BaseFragment {
     @BindView(R.id.iv_point)
     public ImageView iv_point;
     public MainEventDayAdapter eventAdapter;
-    public y<TimeRecord> eventResults;
+    public RealmResults<TimeRecord> eventResults;
     public List<MonthBean> monthBeans;
 
     @Override
@@ -299,7 +299,7 @@ public class DayFragment extends BaseFragment {
     public final void updateProgress() {
         // The empty view follows the raw query, not monthBeans, so records dated after tomorrow
         // hide it even when the list shows nothing.
-        y<TimeRecord> events = TimeRecord.findType4(realm);
+        RealmResults<TimeRecord> events = TimeRecord.findType4(realm);
         if (events != null && events.size() != 0) {
             rtl_no_data_day.setVisibility(View.GONE);
         } else {

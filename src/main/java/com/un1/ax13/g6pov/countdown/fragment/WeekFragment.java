@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * 功能:week
@@ -74,7 +74,7 @@ public class WeekFragment extends BaseFragment {
     }
 
 
-    public y<TimeRecord> events;
+    public RealmResults<TimeRecord> events;
     public List<MonthBean> monthBeans;
     public MainEventWeekAdapter adapter;
 

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.store.m_2;
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * Year tab: lists events in the twelve months from today plus past one-time events, and shows how
@@ -73,7 +73,7 @@ public class YearFragment extends BaseFragment {
     /**
      * Result of the last loadEvents query; refreshPercent runs its own query.
      */
-    public y<TimeRecord> realmEvents;
+    public RealmResults<TimeRecord> realmEvents;
     public List<MonthBean> monthBeans;
     public MainEventYearAdapter eventAdapter;
 

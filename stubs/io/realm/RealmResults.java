@@ -1,6 +1,6 @@
-// Stands in for Realm's io.realm.RealmResults (obfuscated as app.store.y): live results that run
-// their query again whenever the store has changed; iteration walks a snapshot.
-package app.store;
+// Stands in for Realm's io.realm.RealmResults (obfuscated as app.store.y in the first commit): live
+// results that run their query again whenever the store has changed; iteration walks a snapshot.
+package io.realm;
 
 import java.lang.reflect.Field;
 import java.util.AbstractList;
@@ -10,9 +10,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
-import io.realm.Sort;
+import app.store.EventCollection;
+import app.store.EventResults;
+import app.store.m_2;
+import app.store.o_2;
 
-public class y<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, EventCollection<E> {
+public class RealmResults<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, EventCollection<E> {
     private final Class<E> clazz;
     private final Predicate<Object> filter;
     private final Field sortField;
@@ -20,7 +23,7 @@ public class y<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, Ev
     private List<E> rows;
     private long seen = -1;
 
-    public y(Class<E> clazz, Predicate<Object> filter, Field sortField, boolean descending) {
+    public RealmResults(Class<E> clazz, Predicate<Object> filter, Field sortField, boolean descending) {
         this.clazz = clazz;
         this.filter = filter;
         this.sortField = sortField;
@@ -52,8 +55,8 @@ public class y<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, Ev
     }
 
     /** Stable, nulls first when ascending. */
-    public y<E> sort(String column, Sort order) {
-        return new y<>(clazz, filter, o_2.column(clazz, column), order == Sort.DESCENDING);
+    public RealmResults<E> sort(String column, Sort order) {
+        return new RealmResults<>(clazz, filter, o_2.column(clazz, column), order == Sort.DESCENDING);
     }
 
     public E first() {
