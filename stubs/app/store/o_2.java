@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Predicate;
 
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 public class o_2 {
@@ -41,7 +42,7 @@ public class o_2 {
     }
 
     private static Context appContext;
-    private static r_2 configuration;
+    private static RealmConfiguration configuration;
     private static io.realm.Realm instance;
     private static ReentrantLock writeLock = new ReentrantLock();
     /** Stored objects per model class name, in insertion order. */
@@ -51,14 +52,14 @@ public class o_2 {
     /** Forgets the store opened for an earlier Application. */
     public static synchronized void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        configuration = new r_2.a().build();
+        configuration = new RealmConfiguration.Builder().build();
         instance = null;
         tables = new LinkedHashMap<>();
         writeLock = new ReentrantLock();
         version++;
     }
 
-    public static synchronized void setDefaultConfiguration(r_2 config) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration config) {
         configuration = config;
     }
 
@@ -181,8 +182,8 @@ public class o_2 {
         try {
             JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             long stored = root.get("schemaVersion").getAsLong();
-            if (stored < configuration.schemaVersion && configuration.migration != null) {
-                configuration.migration.migrate(new c_2(), stored, configuration.schemaVersion);
+            if (stored < configuration.getSchemaVersion() && configuration.getMigration() != null) {
+                configuration.getMigration().migrate(new c_2(), stored, configuration.getSchemaVersion());
             }
             for (Map.Entry<String, JsonElement> table : root.getAsJsonObject("tables").entrySet()) {
                 Class<?> clazz = Class.forName(table.getKey(), true, o_2.class.getClassLoader());
@@ -199,7 +200,7 @@ public class o_2 {
 
     private static void save() {
         JsonObject root = new JsonObject();
-        root.addProperty("schemaVersion", configuration.schemaVersion);
+        root.addProperty("schemaVersion", configuration.getSchemaVersion());
         JsonObject all = new JsonObject();
         for (Map.Entry<String, List<Object>> table : tables.entrySet()) {
             JsonArray rows = new JsonArray();

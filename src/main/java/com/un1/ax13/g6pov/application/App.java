@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.store.o_2;
-import app.store.r_2;
+import io.realm.RealmConfiguration;
 
 import org.litepal.LitePal;
 
@@ -100,7 +100,7 @@ public class App extends Application {
         e_2.a(builder.a());
         AccountManager.getInstance().init(this);
         o_2.init(this);
-        r_2.a configBuilder = new r_2.a();
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
         configBuilder.schemaVersion(0L);
         configBuilder.migration(new SchemaMigration());
         o_2.setDefaultConfiguration(configBuilder.build());

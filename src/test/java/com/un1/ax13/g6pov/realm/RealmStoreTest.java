@@ -17,8 +17,8 @@ import app.alarm.data.EventRecord;
 import app.countdown.core.util.SchemaMigration;
 import app.countdown.core.util.TimeRecord;
 import app.store.o_2;
-import app.store.r_2;
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class RealmStoreTest {
     /** Opens the store again, as App.onCreate does (App.java:102-106). */
     private static Realm open() {
         o_2.init(RuntimeEnvironment.getApplication());
-        r_2.a configBuilder = new r_2.a();
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
         configBuilder.schemaVersion(0L);
         configBuilder.migration(new SchemaMigration());
         o_2.setDefaultConfiguration(configBuilder.build());
