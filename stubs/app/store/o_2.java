@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Predicate;
 
+import io.realm.DynamicRealm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
@@ -183,7 +184,7 @@ public class o_2 {
             JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             long stored = root.get("schemaVersion").getAsLong();
             if (stored < configuration.getSchemaVersion() && configuration.getMigration() != null) {
-                configuration.getMigration().migrate(new c_2(), stored, configuration.getSchemaVersion());
+                configuration.getMigration().migrate(new DynamicRealm(), stored, configuration.getSchemaVersion());
             }
             for (Map.Entry<String, JsonElement> table : root.getAsJsonObject("tables").entrySet()) {
                 Class<?> clazz = Class.forName(table.getKey(), true, o_2.class.getClassLoader());

@@ -2,13 +2,12 @@
 // first commit).
 package io.realm;
 
-import app.store.t;
 
 public class RealmConfiguration {
     private final long schemaVersion;
-    private final t migration;
+    private final RealmMigration migration;
 
-    RealmConfiguration(long schemaVersion, t migration) {
+    RealmConfiguration(long schemaVersion, RealmMigration migration) {
         this.schemaVersion = schemaVersion;
         this.migration = migration;
     }
@@ -17,20 +16,20 @@ public class RealmConfiguration {
         return schemaVersion;
     }
 
-    public t getMigration() {
+    public RealmMigration getMigration() {
         return migration;
     }
 
     public static class Builder {
         private long schemaVersion;
-        private t migration;
+        private RealmMigration migration;
 
         public Builder schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
             return this;
         }
 
-        public Builder migration(t migration) {
+        public Builder migration(RealmMigration migration) {
             this.migration = migration;
             return this;
         }

@@ -1,15 +1,15 @@
 package app.countdown.core.util;
 
-import app.store.c_2;
-import app.store.t;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 
 /**
  * oldVersion and newVersion are ignored, so every upgrade runs the same step.
  */
-public class SchemaMigration implements t {
+public class SchemaMigration implements RealmMigration {
 
     @Override
-    public void migrate(c_2 dynamicRealm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm dynamicRealm, long oldVersion, long newVersion) {
         // No changes are applied between schema versions.
         dynamicRealm.getSchema();
     }
