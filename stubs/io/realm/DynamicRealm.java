@@ -2,11 +2,9 @@
 // migration.
 package io.realm;
 
-import app.store.z;
-
 public class DynamicRealm {
 
-    public z getSchema() {
-        return new z();
+    public RealmSchema getSchema() {
+        return new RealmSchema();
     }
 }

@@ -1,27 +1,27 @@
 package app.store;
 
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 import io.realm.internal.Table;
-import app.store.x;
-import app.store.z;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class DynamicRealmSchema extends z {
+public class DynamicRealmSchema extends RealmSchema {
     public DynamicRealmSchema(final k.b.a realmHandle) {
         super(realmHandle, null);
 
     }
 
     @Override
-    public Set<x> getAll() {
+    public Set<RealmObjectSchema> getAll() {
         // Tables are walked by position. Any name getTable cannot resolve is skipped, so the set
         // may hold fewer than tableCount entries. LinkedHashSet keeps them in table order.
         final int tableCount = (int) realm.getSharedRealm().size();
-        final Set<x> tables = new LinkedHashSet<>(tableCount);
+        final Set<RealmObjectSchema> tables = new LinkedHashSet<>(tableCount);
         for (int i = 0; i < tableCount; i++) {
             final String className = Table.b(realm.getSharedRealm().getTableName(i));
-            final x table = getTable(className);
+            final RealmObjectSchema table = getTable(className);
 
             if (table != null) {
                 tables.add(table);
@@ -32,7 +32,7 @@ public class DynamicRealmSchema extends z {
 
 
     // Returns the schema of the named class, or null when its table does not exist
-    public x getTable(final String getClassName) {
+    public RealmObjectSchema getTable(final String getClassName) {
         checkNotEmpty(getClassName, "Null or empty class names are not allowed");
         final String className = Table.c(getClassName);
         if (!realm.getSharedRealm().hasTable(className)) {

@@ -1,15 +1,15 @@
 package app.store;
 
 import io.realm.RealmFieldType;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 import io.realm.internal.Table;
-import app.store.x;
-import app.store.z;
 import k.b.j0.u.c_2;
 
-public class DynamicRealmTable extends x {
-    public DynamicRealmTable(final k.b.a realmHandle, z schema, Table handle) {
-        // The same Table handle goes to super twice: directly and wrapped in x.a.
-        super(realmHandle, schema, handle, new x.a(handle));
+public class DynamicRealmTable extends RealmObjectSchema {
+    public DynamicRealmTable(final k.b.a realmHandle, RealmSchema schema, Table handle) {
+        // The same Table handle goes to super twice: directly and wrapped in DynamicColumnIndices.
+        super(realmHandle, schema, handle, new RealmObjectSchema.DynamicColumnIndices(handle));
     }
 
     @Override
