@@ -26,6 +26,8 @@ import java.util.function.Predicate;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 
 public class o_2 {
@@ -96,11 +98,11 @@ public class o_2 {
     }
 
     /** insert(RealmModel): stores a field-by-field copy. */
-    public void insert(u model) {
+    public void insert(RealmModel model) {
         checkInTransaction();
         try {
             Object copy = model.getClass().getDeclaredConstructor().newInstance();
-            for (Class<?> c = model.getClass(); c != v.class && c != Object.class; c = c.getSuperclass()) {
+            for (Class<?> c = model.getClass(); c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
                     if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0) {
                         f.setAccessible(true);
@@ -128,7 +130,8 @@ public class o_2 {
         }
     }
 
-    static synchronized void remove(v model) {
+    /** RealmObject.deleteFromRealm() */
+    public static synchronized void remove(RealmObject model) {
         checkInTransaction();
         List<Object> rows = tables.get(model.getClass().getName());
         for (int n = 0; rows != null && n < rows.size(); n++) {

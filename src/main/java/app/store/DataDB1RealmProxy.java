@@ -2,6 +2,8 @@ package app.store;
 
 import app.countdown.core.util.TimeRecord;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -11,7 +13,6 @@ import java.util.Map;
 
 import app.store.n_2;
 import app.store.o_2;
-import app.store.u;
 import k.b.j0.c_2;
 import k.b.j0.p_2;
 
@@ -667,7 +668,7 @@ public class DataDB1RealmProxy extends TimeRecord
     }
 
     // Writes all fields of the object into a new table row; objects already managed by this realm return their row index
-    public static long insert(o_2 realm, TimeRecord object, Map<u, Long> cache) {
+    public static long insert(o_2 realm, TimeRecord object, Map<RealmModel, Long> cache) {
         // An object already bound to a realm whose getPath() equals this realm's getPath() is not copied. Its
         // existing row index is returned and nothing is written.
         if (object instanceof k.b.j0.n_2 && ((k.b.j0.n_2)object).realmGet$proxyState().b() != null && ((k.b.j0.n_2)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
@@ -758,7 +759,7 @@ public class DataDB1RealmProxy extends TimeRecord
 
     public String toString() {
         // When this check fails, no getter runs and only "Invalid object" is returned.
-        if (!k.b.v.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // Output looks like DataDB1 =

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.RealmResults;
@@ -14,7 +15,6 @@ import java.util.Date;
 import app.store.e0;
 import app.store.m_2;
 import app.store.o_2;
-import app.store.v;
 import k.b.j0.n_2;
 
 /**
@@ -22,7 +22,7 @@ import k.b.j0.n_2;
  * the kind and time queries, and 2 for position/done rows written by addTypedRecord and read only
  * by findAllAscending.
  */
-public class EventRecord extends v implements e0 {
+public class EventRecord extends RealmObject implements e0 {
 
     /**
      * Set from System.currentTimeMillis() at insert; findByCreateDate matches on this value

@@ -3,6 +3,7 @@ package app.countdown.core.util;
 import app.records.lunar.LunarDate;
 import app.countdown.core.util.lunar.date.SolarDate;
 
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.RealmResults;
@@ -13,13 +14,12 @@ import java.util.Date;
 import app.store.i0;
 import k.b.j0.n_2;
 import app.store.o_2;
-import app.store.v;
 
 /**
  * One stored countdown entry. The add methods set type to 0 through 4, and the type decides which
  * optional fields (category, label, remark, memo, source, note) hold data.
  */
-public class TimeRecord extends v implements i0 {
+public class TimeRecord extends RealmObject implements i0 {
     public int amount;
     public String category;
     public int count;
