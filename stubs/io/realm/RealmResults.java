@@ -12,10 +12,9 @@ import java.util.function.Predicate;
 
 import app.store.EventCollection;
 import app.store.EventResults;
-import app.store.m_2;
 import app.store.o_2;
 
-public class RealmResults<E> extends AbstractList<E> implements m_2<E>, EventResults<E>, EventCollection<E> {
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E>, EventResults<E>, EventCollection<E> {
     private final Class<E> clazz;
     private final Predicate<Object> filter;
     private final Field sortField;

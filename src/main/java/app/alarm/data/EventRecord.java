@@ -8,12 +8,12 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.RealmResults;
+import io.realm.OrderedRealmCollection;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.store.e0;
-import app.store.m_2;
 import app.store.o_2;
 import k.b.j0.n_2;
 
@@ -266,7 +266,7 @@ public class EventRecord extends RealmObject implements e0 {
         String format = simpleDateFormat.format(date);
         Date nowTime = AlmanacUtils.parseDate(format, "");
         long nowTimeStamp = nowTime.getTime();
-        m_2 eventRecords;
+        OrderedRealmCollection eventRecords;
         // see_past defaults to true, so with the preference unset no dataTime condition is added
         // and past entries are included.
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
@@ -298,7 +298,7 @@ public class EventRecord extends RealmObject implements e0 {
         String format = simpleDateFormat.format(date);
         Date nowTime = AlmanacUtils.parseDate(format, "");
         long nowTimeStamp = nowTime.getTime();
-        m_2 eventRecords;
+        OrderedRealmCollection eventRecords;
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
             RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);

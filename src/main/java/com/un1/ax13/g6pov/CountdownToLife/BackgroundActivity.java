@@ -40,7 +40,7 @@ import app.countdown.core.common.data.model.crop.ImageCropper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.m_2;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Lets the user pick a background for either the main screen or the split screen. The pick is
@@ -293,7 +293,7 @@ public class BackgroundActivity extends BaseActivity {
         // New lists on every call, so any list already given to the adapter is left untouched.
         backgroundList = new ArrayList<>();
         filteredList = new ArrayList<>();
-        m_2 records = EventRecord.findAllAscending(realm);
+        OrderedRealmCollection records = EventRecord.findAllAscending(realm);
         if (records != null && records.size() != 0) {
             // 审核和付费状态判断
             if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || PreferenceUtil.getBoolean("isPro", false)) {
@@ -373,7 +373,7 @@ public class BackgroundActivity extends BaseActivity {
      * to not done.
      */
     public final void syncSelectedState() {
-        m_2 records = EventRecord.findAllAscending(realm);
+        OrderedRealmCollection records = EventRecord.findAllAscending(realm);
         if (records == null || records.size() == 0) return;
 
         for (int i = 0; i < records.size(); i++) {

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.m_2;
 import io.realm.RealmResults;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Year tab: lists events in the twelve months from today plus past one-time events, and shows how
@@ -469,7 +469,7 @@ public class YearFragment extends BaseFragment {
     public final void refreshPercent() {
         // Queries events on its own, apart from loadEvents. A null or empty result shows both
         // no-data views, otherwise both are hidden.
-        m_2 events = TimeRecord.findType1(realm);
+        OrderedRealmCollection events = TimeRecord.findType1(realm);
         if (events != null) {
             if (events.size() != 0) {
                 iv_no_data.setVisibility(View.GONE);
