@@ -7,6 +7,7 @@ import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ import k.b.j0.p_2;
  * than a Java field, so it only works once realm$injectObjectContext() has set proxyState and columnInfo.
  */
 public class DataDB1RealmProxy extends TimeRecord
-    implements k.b.j0.n_2, DataDB1Model {
+    implements RealmObjectProxy, DataDB1Model {
 
     /**
      * Holds the column index of each of the 17 DataDB1 properties, looked up by name from the
@@ -671,8 +672,8 @@ public class DataDB1RealmProxy extends TimeRecord
     public static long insert(o_2 realm, TimeRecord object, Map<RealmModel, Long> cache) {
         // An object already bound to a realm whose getPath() equals this realm's getPath() is not copied. Its
         // existing row index is returned and nothing is written.
-        if (object instanceof k.b.j0.n_2 && ((k.b.j0.n_2)object).realmGet$proxyState().b() != null && ((k.b.j0.n_2)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
-            return ((k.b.j0.n_2)object).realmGet$proxyState().c().d();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().c().d();
         }
         final Table table = realm.getTable(TimeRecord.class);
         final long tableNativePtr = table.getNativePtr();

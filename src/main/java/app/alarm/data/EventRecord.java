@@ -9,13 +9,13 @@ import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.RealmResults;
 import io.realm.OrderedRealmCollection;
+import io.realm.internal.RealmObjectProxy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.store.e0;
 import app.store.o_2;
-import k.b.j0.n_2;
 
 /**
  * Persists two kinds of rows told apart by type: 0 for entries written by addRecord and read by
@@ -244,12 +244,12 @@ public class EventRecord extends RealmObject implements e0 {
     }
 
     /**
-     * The check only passes for subclasses that implement n_2; a plain EventRecord skips it.
+     * The check only passes for subclasses that implement RealmObjectProxy; a plain EventRecord skips it.
      */
     public EventRecord() {
         // managed proxies need their object context injected
-        if (this instanceof n_2) {
-            ((n_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

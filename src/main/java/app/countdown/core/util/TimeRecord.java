@@ -7,12 +7,12 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.RealmResults;
+import io.realm.internal.RealmObjectProxy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.store.i0;
-import k.b.j0.n_2;
 import app.store.o_2;
 
 /**
@@ -40,8 +40,8 @@ public class TimeRecord extends RealmObject implements i0 {
 
     public TimeRecord() {
         // Generated proxy subclasses run their own setup here.
-        if (this instanceof n_2) {
-            ((n_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
