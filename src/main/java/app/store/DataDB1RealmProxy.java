@@ -1,6 +1,8 @@
 package app.store;
 
 import app.countdown.core.util.TimeRecord;
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
 import io.realm.RealmFieldType;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
@@ -8,14 +10,12 @@ import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 import java.util.Map;
 
-import app.store.n_2;
 import app.store.o_2;
-import k.b.j0.c_2;
-import k.b.j0.p_2;
 
 /**
  * Proxy for the DataDB1 schema. Every accessor reads or writes a column of the bound row rather
@@ -28,7 +28,7 @@ public class DataDB1RealmProxy extends TimeRecord
      * Holds the column index of each of the 17 DataDB1 properties, looked up by name from the
      * schema when constructed.
      */
-    public static final class ColumnInfo extends c_2 {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public long maxColumnIndexValue;
         public long typeIndex;
         public long create_dateIndex;
@@ -78,7 +78,7 @@ public class DataDB1RealmProxy extends TimeRecord
 
         // Copies every column index from the source info into the destination info
         @Override
-        public final void a(c_2 rawSrcColumnInfo, c_2 rawDstColumnInfo) {
+        public final void a(io.realm.internal.ColumnInfo rawSrcColumnInfo, io.realm.internal.ColumnInfo rawDstColumnInfo) {
             final ColumnInfo src = (ColumnInfo) rawSrcColumnInfo;
             final ColumnInfo dst = (ColumnInfo) rawDstColumnInfo;
             dst.typeIndex = src.typeIndex;
@@ -105,7 +105,7 @@ public class DataDB1RealmProxy extends TimeRecord
     }
 
     public ColumnInfo columnInfo;
-    public n_2<TimeRecord> proxyState;
+    public ProxyState<TimeRecord> proxyState;
 
     /**
      * Built once when the class loads, and getSchemaInfo hands out this same instance every time.
@@ -130,16 +130,16 @@ public class DataDB1RealmProxy extends TimeRecord
 
         // columnInfo is assigned before proxyState, and proxyState is configured from this one
         // context object.
-        final k.b.a.e_2 context = k.b.a.i.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (ColumnInfo) context.c();
-        this.proxyState = new n_2<TimeRecord>(this);
+        this.proxyState = new ProxyState<TimeRecord>(this);
         proxyState.a(context.e());
         proxyState.b(context.f());
         proxyState.a(context.b());
         proxyState.a(context.d());
     }
     @Override
-    public n_2<?> realmGet$proxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -186,7 +186,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (createDate == null) {
                 row.b().a(this.columnInfo.create_dateIndex, row.d(), true);
             } else {
@@ -211,7 +211,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.isBirthdayIndex, row.d(), birthday, true);
             return;
         }
@@ -228,7 +228,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (title == null) {
                 row.b().a(this.columnInfo.nameIndex, row.d(), true);
             } else {
@@ -253,7 +253,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (subtitle == null) {
                 row.b().a(this.columnInfo.timeIndex, row.d(), true);
             } else {
@@ -279,7 +279,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.iconIndex, row.d(), count, true);
             return;
         }
@@ -296,7 +296,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (remark == null) {
                 row.b().a(this.columnInfo.todayMonthIndex, row.d(), true);
             } else {
@@ -321,7 +321,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.isLunarIndex, row.d(), lunar, true);
             return;
         }
@@ -338,7 +338,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.timeRemindIndex, row.d(), flagged, true);
             return;
         }
@@ -355,7 +355,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (category == null) {
                 row.b().a(this.columnInfo.frequencyIndex, row.d(), true);
             } else {
@@ -380,7 +380,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (label == null) {
                 row.b().a(this.columnInfo.LunarDateIndex, row.d(), true);
             } else {
@@ -405,7 +405,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (source == null) {
                 row.b().a(this.columnInfo.dayIndex, row.d(), true);
             } else {
@@ -430,7 +430,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (detail == null) {
                 row.b().a(this.columnInfo.timeMoreIndex, row.d(), true);
             } else {
@@ -455,7 +455,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (note == null) {
                 row.b().a(this.columnInfo.todayYearIndex, row.d(), true);
             } else {
@@ -480,7 +480,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (memo == null) {
                 row.b().a(this.columnInfo.todayWeekIndex, row.d(), true);
             } else {
@@ -505,7 +505,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.typeIndex, row.d(), type, true);
             return;
         }
@@ -522,7 +522,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.colorIndex, row.d(), amount, true);
             return;
         }
@@ -539,7 +539,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.timeAlarmIndex, row.d(), completed, true);
             return;
         }

@@ -1,5 +1,6 @@
 package app.store;
 
+import io.realm.BaseRealm;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 import io.realm.internal.Table;
@@ -8,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class DynamicRealmSchema extends RealmSchema {
-    public DynamicRealmSchema(final k.b.a realmHandle) {
+    public DynamicRealmSchema(final BaseRealm realmHandle) {
         super(realmHandle, null);
 
     }
