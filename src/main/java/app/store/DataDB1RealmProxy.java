@@ -15,7 +15,7 @@ import io.realm.internal.Table;
 
 import java.util.Map;
 
-import app.store.o_2;
+import app.store.AppDatabase;
 
 /**
  * Proxy for the DataDB1 schema. Every accessor reads or writes a column of the bound row rather
@@ -669,7 +669,7 @@ public class DataDB1RealmProxy extends TimeRecord
     }
 
     // Writes all fields of the object into a new table row; objects already managed by this realm return their row index
-    public static long insert(o_2 realm, TimeRecord object, Map<RealmModel, Long> cache) {
+    public static long insert(AppDatabase realm, TimeRecord object, Map<RealmModel, Long> cache) {
         // An object already bound to a realm whose getPath() equals this realm's getPath() is not copied. Its
         // existing row index is returned and nothing is written.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {

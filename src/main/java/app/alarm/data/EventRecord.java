@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.store.e0;
-import app.store.o_2;
+import app.store.AppDatabase;
 
 /**
  * Persists two kinds of rows told apart by type: 0 for entries written by addRecord and read by
@@ -257,7 +257,7 @@ public class EventRecord extends RealmObject implements e0 {
      * Returns true when at least one type 0 row has this kind; the type parameter is compared with
      * the kind column, not the type column.
      */
-    public static boolean hasKindRecords(o_2 realm, String type) {
+    public static boolean hasKindRecords(AppDatabase realm, String type) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -291,7 +291,7 @@ public class EventRecord extends RealmObject implements e0 {
     /**
      * Same rules as hasKindRecords but with no condition on kind, so any type 0 row counts.
      */
-    public static boolean hasPendingRecords(o_2 realm,String kind) {
+    public static boolean hasPendingRecords(AppDatabase realm,String kind) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -336,7 +336,7 @@ public class EventRecord extends RealmObject implements e0 {
     /**
      * Only type 0 rows can match; a type 2 row with the same create_date is never returned.
      */
-    public static EventRecord findByCreateDate(o_2 realm, Long createDate) {
+    public static EventRecord findByCreateDate(AppDatabase realm, Long createDate) {
         RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
         realmQuery.equalTo("type", 0);
         realmQuery.equalTo("create_date", createDate);
@@ -391,7 +391,7 @@ public class EventRecord extends RealmObject implements e0 {
      * Always stores type 0 and stamps create_date with the current millisecond; visible, count,
      * position and done keep their Java defaults.
      */
-    public static void addRecord(o_2 realm, String kind, String title, String subtitle, String content, String note, String imageName, String link,
+    public static void addRecord(AppDatabase realm, String kind, String title, String subtitle, String content, String note, String imageName, String link,
                                  String tag, int imageId, boolean enabled, boolean pinned, String extra, long dataTime) {
         EventRecord eventRecord = new EventRecord();
         eventRecord.setType(0);
@@ -420,7 +420,7 @@ public class EventRecord extends RealmObject implements e0 {
      * Stores a type 2 row holding only position, done and create_date; kind, title and the other
      * strings stay null.
      */
-    public static void addTypedRecord(o_2 realm, int position, boolean done) {
+    public static void addTypedRecord(AppDatabase realm, int position, boolean done) {
         EventRecord eventRecord = new EventRecord();
         eventRecord.setType(2);
         eventRecord.setCreateDate(System.currentTimeMillis());
@@ -436,7 +436,7 @@ public class EventRecord extends RealmObject implements e0 {
      * Uses the same see_past rule and minute-precision time as hasKindRecords and returns the
      * number of matches; returns 0 when the sorted result is null.
      */
-    public static int countKindRecords(o_2 realm, String type) {
+    public static int countKindRecords(AppDatabase realm, String type) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -480,7 +480,7 @@ public class EventRecord extends RealmObject implements e0 {
      * Type 0 rows of one kind, newest create_date first; see_past decides whether the dataTime
      * condition is added.
      */
-    public static RealmResults<EventRecord> findAllByKind(o_2 realm, String type) {
+    public static RealmResults<EventRecord> findAllByKind(AppDatabase realm, String type) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -505,7 +505,7 @@ public class EventRecord extends RealmObject implements e0 {
     /**
      * Every type 0 row regardless of kind, newest create_date first, with the same see_past rule.
      */
-    public static RealmResults<EventRecord> findAll(o_2 realm) {
+    public static RealmResults<EventRecord> findAll(AppDatabase realm) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -560,7 +560,7 @@ public class EventRecord extends RealmObject implements e0 {
      * Reads only type 2 rows, oldest first, so the order follows addTypedRecord call order,
      * provided the clock does not go back.
      */
-    public static RealmResults<EventRecord> findAllAscending(o_2 realm) {
+    public static RealmResults<EventRecord> findAllAscending(AppDatabase realm) {
         RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
         realmQuery.equalTo("type", 2);
         return realmQuery.findAll().sort("create_date", Sort.ASCENDING);

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.store.i0;
-import app.store.o_2;
+import app.store.AppDatabase;
 
 /**
  * One stored countdown entry. The add methods set type to 0 through 4, and the type decides which
@@ -49,7 +49,7 @@ public class TimeRecord extends RealmObject implements i0 {
      * Type 0 entry. detail is derived from subtitle. The color argument is stored in count, so
      * getCount returns the color. Every field is set before the record reaches appDatabase.a.
      */
-    public static void addTypeZero(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, boolean enabled) {
+    public static void addTypeZero(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, boolean enabled) {
         TimeRecord record = new TimeRecord();
         record.setType(0);
         record.setDetail(DateHelper.toCompactDate(subtitle));
@@ -71,7 +71,7 @@ public class TimeRecord extends RealmObject implements i0 {
      * flag. detail comes from the lunar conversion when lunar is true, and from subtitle
      * otherwise.
      */
-    public static void addType1(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String frequency, String lunarDate, boolean lunar, String note) {
+    public static void addType1(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String frequency, String lunarDate, boolean lunar, String note) {
         TimeRecord record = new TimeRecord();
         record.setType(1);
         record.setCreateDate(System.currentTimeMillis());
@@ -125,7 +125,7 @@ public class TimeRecord extends RealmObject implements i0 {
      * Type 2 entry. detail comes from the month in subtitle. Among the add methods, only this one
      * sets remark.
      */
-    public static void addType2(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String remark) {
+    public static void addType2(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String remark) {
         TimeRecord record = new TimeRecord();
         record.setType(2);
         record.setCreateDate(System.currentTimeMillis());
@@ -147,7 +147,7 @@ public class TimeRecord extends RealmObject implements i0 {
      * Type 3 entry. detail is never set here, so it stays null. Among the add methods, only this
      * one sets memo.
      */
-    public static void addType3(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String memo) {
+    public static void addType3(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String memo) {
         TimeRecord record = new TimeRecord();
         record.setType(3);
         record.setCreateDate(System.currentTimeMillis());
@@ -167,7 +167,7 @@ public class TimeRecord extends RealmObject implements i0 {
     /**
      * Type 4 entry. detail stays null. Among the add methods, only this one sets source.
      */
-    public static void addType4(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String source) {
+    public static void addType4(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String source) {
         TimeRecord record = new TimeRecord();
         record.setType(4);
         record.setCreateDate(System.currentTimeMillis());
@@ -188,7 +188,7 @@ public class TimeRecord extends RealmObject implements i0 {
      * Type 0 entries, descending by timeMore. Types 0 to 2 sort on timeMore, while types 3 and 4
      * sort on create_date.
      */
-    public static RealmResults<TimeRecord> findType0(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType0(AppDatabase appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(0));
         return query.findAll().sort("timeMore", Sort.DESCENDING);
@@ -198,7 +198,7 @@ public class TimeRecord extends RealmObject implements i0 {
      * todayMonth is compared with the current yyyy-MM text and with an empty string. The text is
      * rebuilt on every call, so the result changes when the month turns.
      */
-    public static RealmResults<TimeRecord> findMonthlyType2(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findMonthlyType2(AppDatabase appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("todayMonth", currentMonth);
@@ -208,14 +208,14 @@ public class TimeRecord extends RealmObject implements i0 {
         return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static RealmResults<TimeRecord> findType2(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType2(AppDatabase appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(2));
         return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static RealmResults<TimeRecord> findType1(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType1(AppDatabase appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(1));
         return query.findAll().sort("timeMore", Sort.DESCENDING);
@@ -224,7 +224,7 @@ public class TimeRecord extends RealmObject implements i0 {
     /**
      * Same pattern as the monthly query, using todayYear and the current four-digit year.
      */
-    public static RealmResults<TimeRecord> findYearlyType1(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findYearlyType1(AppDatabase appDatabase) {
         String currentYear = new SimpleDateFormat("yyyy").format(new Date());
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(1));
@@ -234,7 +234,7 @@ public class TimeRecord extends RealmObject implements i0 {
         return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static RealmResults<TimeRecord> findType3(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType3(AppDatabase appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(3));
         return query.findAll().sort("create_date", Sort.DESCENDING);
@@ -244,13 +244,13 @@ public class TimeRecord extends RealmObject implements i0 {
      * createDate is the lookup key and is set from currentTimeMillis at insert. Records added in
      * the same millisecond share the same key.
      */
-    public static TimeRecord findByCreateDate(o_2 appDatabase, Long createDate) {
+    public static TimeRecord findByCreateDate(AppDatabase appDatabase, Long createDate) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("create_date", createDate);
         return query.findAll().first();
     }
 
-    public static RealmResults<TimeRecord> findType4(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType4(AppDatabase appDatabase) {
         RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
         query.equalTo("type", Integer.valueOf(4));
         return query.findAll().sort("create_date", Sort.DESCENDING);
@@ -533,11 +533,11 @@ public class TimeRecord extends RealmObject implements i0 {
     }
 
     // The same members under the names their callers use.
-    public static RealmResults<TimeRecord> findTypeZero(o_2 appDatabase) { return findType0(appDatabase); }
+    public static RealmResults<TimeRecord> findTypeZero(AppDatabase appDatabase) { return findType0(appDatabase); }
 
-    public static RealmResults<TimeRecord> loadWeekRecords(o_2 appDatabase) { return findType3(appDatabase); }
+    public static RealmResults<TimeRecord> loadWeekRecords(AppDatabase appDatabase) { return findType3(appDatabase); }
 
-    public static RealmResults<TimeRecord> loadYearRecords(o_2 appDatabase) { return findType1(appDatabase); }
+    public static RealmResults<TimeRecord> loadYearRecords(AppDatabase appDatabase) { return findType1(appDatabase); }
 
     public Long getCreateDate2() { return getCreateDate(); }
 

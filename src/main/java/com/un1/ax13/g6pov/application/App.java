@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.o_2;
+import app.store.AppDatabase;
 import io.realm.RealmConfiguration;
 
 import org.litepal.LitePal;
@@ -99,11 +99,11 @@ public class App extends Application {
         builder.a(new ConfigDelegate());
         e_2.a(builder.a());
         AccountManager.getInstance().init(this);
-        o_2.init(this);
+        AppDatabase.init(this);
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
         configBuilder.schemaVersion(0L);
         configBuilder.migration(new SchemaMigration());
-        o_2.setDefaultConfiguration(configBuilder.build());
+        AppDatabase.setDefaultConfiguration(configBuilder.build());
         // Third-party SDKs start here only when "app_version" is non-empty. When it is empty they
         // are skipped.
         if (!PreferenceUtil.getString("app_version", "").equals("")) {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.alarm.data.EventRecord;
 import app.countdown.core.util.SchemaMigration;
 import app.countdown.core.util.TimeRecord;
-import app.store.o_2;
+import app.store.AppDatabase;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
@@ -26,11 +26,11 @@ public class RealmStoreTest {
 
     /** Opens the store again, as App.onCreate does (App.java:102-106). */
     private static Realm open() {
-        o_2.init(RuntimeEnvironment.getApplication());
+        AppDatabase.init(RuntimeEnvironment.getApplication());
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
         configBuilder.schemaVersion(0L);
         configBuilder.migration(new SchemaMigration());
-        o_2.setDefaultConfiguration(configBuilder.build());
+        AppDatabase.setDefaultConfiguration(configBuilder.build());
         return Realm.getDefaultInstance();
     }
 

@@ -28,7 +28,7 @@ import app.common.core.base.data.util.FlipAnimation;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.store.o_2;
+import app.store.AppDatabase;
 import io.realm.RealmResults;
 
 /**
@@ -38,7 +38,7 @@ import io.realm.RealmResults;
 public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.ViewHolder> {
     public BaseActivity activity;
     public RealmResults<EventRecord> events;
-    public o_2 database;
+    public AppDatabase database;
     /**
      * Digits the four flip views showed after the last flip. They are adapter-wide because only
      * the position-0 item uses them.
@@ -61,7 +61,7 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
      */
     public FlipAnimation.Listener animationListener = null;
 
-    public MainEventAdapter(BaseActivity activity,RealmResults<EventRecord> events,o_2 database)
+    public MainEventAdapter(BaseActivity activity,RealmResults<EventRecord> events,AppDatabase database)
     {
         new SparseBooleanArray();
         this.activity=activity;

@@ -16,7 +16,7 @@ import com.un1.ax13.g6pov.countdown.bean.EventBean;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.TimeRecord;
 
-import app.store.o_2;
+import app.store.AppDatabase;
 import io.realm.RealmResults;
 
 /**
@@ -26,7 +26,7 @@ import io.realm.RealmResults;
  */
 public class RoundView extends ConstraintLayout {
     public CircleLayout mainCircle;
-    public o_2 realm;
+    public AppDatabase realm;
 
     public RoundView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +34,7 @@ public class RoundView extends ConstraintLayout {
         mainCircle = findViewById(R.id.clb_main);
         // Slot 0 sits at 12 o'clock.
         mainCircle.setChangeCorner(90);
-        realm = o_2.getDefaultInstance();
+        realm = AppDatabase.getDefaultInstance();
         refresh(context, false);
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.o_2;
+import app.store.AppDatabase;
 import io.realm.RealmResults;
 
 /**
@@ -32,7 +32,7 @@ import io.realm.RealmResults;
  */
 public class RoundViewYear extends ConstraintLayout {
     public CircleLayout mainCircle;
-    public o_2 realm;
+    public AppDatabase realm;
     public ConstraintLayout mainLayout;
     public CircleLayout secondCircle;
     public ImageView clockImage;
@@ -45,7 +45,7 @@ public class RoundViewYear extends ConstraintLayout {
         mainLayout = findViewById(R.id.csl_main);
         clockImage = findViewById(R.id.imgClock);
         secondCircle = findViewById(R.id.clb_main_two);
-        realm = o_2.getDefaultInstance();
+        realm = AppDatabase.getDefaultInstance();
         // The first draw always passes isCount as false.
         showEvents(context, false);
     }

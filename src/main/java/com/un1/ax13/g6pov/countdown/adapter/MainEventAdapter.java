@@ -31,7 +31,7 @@ import app.countdown.core.util.TimeRecord;
 
 import java.util.Objects;
 
-import app.store.o_2;
+import app.store.AppDatabase;
 import io.realm.RealmResults;
 
 /**
@@ -39,11 +39,11 @@ import io.realm.RealmResults;
  * DetailActivity.
  */
 public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.ViewHolder> {
-    public o_2 realm;
+    public AppDatabase realm;
     public Activity activity;
     public RealmResults<TimeRecord> events;
 
-    public MainEventAdapter(o_2 realm, Activity activity) {
+    public MainEventAdapter(AppDatabase realm, Activity activity) {
         this.realm = realm;
         this.activity = activity;
         // The query runs only here; getItemCount reflects whatever events holds.
