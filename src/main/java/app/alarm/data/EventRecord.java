@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.Sort;
 import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
+import io.realm.Sort;
 import io.realm.internal.RealmObjectProxy;
 
 import java.text.SimpleDateFormat;

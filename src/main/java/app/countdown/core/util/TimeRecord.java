@@ -5,8 +5,8 @@ import app.countdown.core.util.lunar.date.SolarDate;
 
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.Sort;
 import io.realm.RealmResults;
+import io.realm.Sort;
 import io.realm.internal.RealmObjectProxy;
 
 import java.text.SimpleDateFormat;

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import io.realm.RealmResults;
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Year tab: lists events in the twelve months from today plus past one-time events, and shows how
