@@ -24,6 +24,10 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Predicate;
 
+import io.realm.DynamicRealm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 
 public class o_2 {
@@ -41,30 +45,29 @@ public class o_2 {
     }
 
     private static Context appContext;
-    private static r_2 configuration;
+    private static RealmConfiguration configuration;
     private static io.realm.Realm instance;
     private static ReentrantLock writeLock = new ReentrantLock();
     /** Stored objects per model class name, in insertion order. */
     private static Map<String, List<Object>> tables = new LinkedHashMap<>();
     private static long version;
 
-    /** init(Context): forgets the store opened for an earlier Application. */
-    public static synchronized void b(Context context) {
+    /** Forgets the store opened for an earlier Application. */
+    public static synchronized void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        configuration = new r_2.a().a();
+        configuration = new RealmConfiguration.Builder().build();
         instance = null;
         tables = new LinkedHashMap<>();
         writeLock = new ReentrantLock();
         version++;
     }
 
-    /** setDefaultConfiguration(RealmConfiguration) */
-    public static synchronized void b(r_2 config) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration config) {
         configuration = config;
     }
 
-    /** getDefaultInstance(): opens the store from its file on first use. */
-    public static synchronized io.realm.Realm K() {
+    /** Opens the store from its file on first use. */
+    public static synchronized io.realm.Realm getDefaultInstance() {
         if (appContext == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
@@ -94,20 +97,12 @@ public class o_2 {
         }
     }
 
-    public void g() {
-        beginTransaction();
-    }
-
-    public void s() {
-        commitTransaction();
-    }
-
     /** insert(RealmModel): stores a field-by-field copy. */
-    public void a(u model) {
+    public void insert(RealmModel model) {
         checkInTransaction();
         try {
             Object copy = model.getClass().getDeclaredConstructor().newInstance();
-            for (Class<?> c = model.getClass(); c != v.class && c != Object.class; c = c.getSuperclass()) {
+            for (Class<?> c = model.getClass(); c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
                     if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0) {
                         f.setAccessible(true);
@@ -125,7 +120,7 @@ public class o_2 {
     }
 
     /** where(Class) */
-    public <E> RealmQuery<E> b(Class<E> clazz) {
+    public <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }
 
@@ -135,7 +130,8 @@ public class o_2 {
         }
     }
 
-    static synchronized void remove(v model) {
+    /** RealmObject.deleteFromRealm() */
+    public static synchronized void remove(RealmObject model) {
         checkInTransaction();
         List<Object> rows = tables.get(model.getClass().getName());
         for (int n = 0; rows != null && n < rows.size(); n++) {
@@ -190,8 +186,8 @@ public class o_2 {
         try {
             JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             long stored = root.get("schemaVersion").getAsLong();
-            if (stored < configuration.schemaVersion && configuration.migration != null) {
-                configuration.migration.a(new c_2(), stored, configuration.schemaVersion);
+            if (stored < configuration.getSchemaVersion() && configuration.getMigration() != null) {
+                configuration.getMigration().migrate(new DynamicRealm(), stored, configuration.getSchemaVersion());
             }
             for (Map.Entry<String, JsonElement> table : root.getAsJsonObject("tables").entrySet()) {
                 Class<?> clazz = Class.forName(table.getKey(), true, o_2.class.getClassLoader());
@@ -208,7 +204,7 @@ public class o_2 {
 
     private static void save() {
         JsonObject root = new JsonObject();
-        root.addProperty("schemaVersion", configuration.schemaVersion);
+        root.addProperty("schemaVersion", configuration.getSchemaVersion());
         JsonObject all = new JsonObject();
         for (Map.Entry<String, List<Object>> table : tables.entrySet()) {
             JsonArray rows = new JsonArray();

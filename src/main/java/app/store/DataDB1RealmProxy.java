@@ -1,32 +1,34 @@
 package app.store;
 
 import app.countdown.core.util.TimeRecord;
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 import java.util.Map;
 
-import app.store.n_2;
-import app.store.o_2;
-import app.store.u;
-import k.b.j0.c_2;
-import k.b.j0.p_2;
+import app.store.AppDatabase;
 
 /**
  * Proxy for the DataDB1 schema. Every accessor reads or writes a column of the bound row rather
- * than a Java field, so it only works once v() has set proxyState and columnInfo.
+ * than a Java field, so it only works once realm$injectObjectContext() has set proxyState and columnInfo.
  */
 public class DataDB1RealmProxy extends TimeRecord
-    implements k.b.j0.n_2, DataDB1Model {
+    implements RealmObjectProxy, DataDB1Model {
 
     /**
      * Holds the column index of each of the 17 DataDB1 properties, looked up by name from the
      * schema when constructed.
      */
-    public static final class ColumnInfo extends c_2 {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public long maxColumnIndexValue;
         public long typeIndex;
         public long create_dateIndex;
@@ -76,7 +78,7 @@ public class DataDB1RealmProxy extends TimeRecord
 
         // Copies every column index from the source info into the destination info
         @Override
-        public final void a(c_2 rawSrcColumnInfo, c_2 rawDstColumnInfo) {
+        public final void a(io.realm.internal.ColumnInfo rawSrcColumnInfo, io.realm.internal.ColumnInfo rawDstColumnInfo) {
             final ColumnInfo src = (ColumnInfo) rawSrcColumnInfo;
             final ColumnInfo dst = (ColumnInfo) rawDstColumnInfo;
             dst.typeIndex = src.typeIndex;
@@ -103,7 +105,7 @@ public class DataDB1RealmProxy extends TimeRecord
     }
 
     public ColumnInfo columnInfo;
-    public n_2<TimeRecord> proxyState;
+    public ProxyState<TimeRecord> proxyState;
 
     /**
      * Built once when the class loads, and getSchemaInfo hands out this same instance every time.
@@ -120,7 +122,7 @@ public class DataDB1RealmProxy extends TimeRecord
 
     // Binds this proxy to the object context prepared for the current thread
     @Override
-    public void v() {
+    public void realm$injectObjectContext() {
         // Binding happens only once. Later calls keep the first proxyState and columnInfo.
         if (this.proxyState != null) {
             return;
@@ -128,16 +130,16 @@ public class DataDB1RealmProxy extends TimeRecord
 
         // columnInfo is assigned before proxyState, and proxyState is configured from this one
         // context object.
-        final k.b.a.e_2 context = k.b.a.i.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (ColumnInfo) context.c();
-        this.proxyState = new n_2<TimeRecord>(this);
+        this.proxyState = new ProxyState<TimeRecord>(this);
         proxyState.a(context.e());
         proxyState.b(context.f());
         proxyState.a(context.b());
         proxyState.a(context.d());
     }
     @Override
-    public n_2<?> F() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -184,7 +186,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (createDate == null) {
                 row.b().a(this.columnInfo.create_dateIndex, row.d(), true);
             } else {
@@ -209,7 +211,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.isBirthdayIndex, row.d(), birthday, true);
             return;
         }
@@ -226,7 +228,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (title == null) {
                 row.b().a(this.columnInfo.nameIndex, row.d(), true);
             } else {
@@ -251,7 +253,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (subtitle == null) {
                 row.b().a(this.columnInfo.timeIndex, row.d(), true);
             } else {
@@ -277,7 +279,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.iconIndex, row.d(), count, true);
             return;
         }
@@ -294,7 +296,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (remark == null) {
                 row.b().a(this.columnInfo.todayMonthIndex, row.d(), true);
             } else {
@@ -319,7 +321,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.isLunarIndex, row.d(), lunar, true);
             return;
         }
@@ -336,7 +338,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.timeRemindIndex, row.d(), flagged, true);
             return;
         }
@@ -353,7 +355,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (category == null) {
                 row.b().a(this.columnInfo.frequencyIndex, row.d(), true);
             } else {
@@ -378,7 +380,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (label == null) {
                 row.b().a(this.columnInfo.LunarDateIndex, row.d(), true);
             } else {
@@ -403,7 +405,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (source == null) {
                 row.b().a(this.columnInfo.dayIndex, row.d(), true);
             } else {
@@ -428,7 +430,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (detail == null) {
                 row.b().a(this.columnInfo.timeMoreIndex, row.d(), true);
             } else {
@@ -453,7 +455,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (note == null) {
                 row.b().a(this.columnInfo.todayYearIndex, row.d(), true);
             } else {
@@ -478,7 +480,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             if (memo == null) {
                 row.b().a(this.columnInfo.todayWeekIndex, row.d(), true);
             } else {
@@ -503,7 +505,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.typeIndex, row.d(), type, true);
             return;
         }
@@ -520,7 +522,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.colorIndex, row.d(), amount, true);
             return;
         }
@@ -537,7 +539,7 @@ public class DataDB1RealmProxy extends TimeRecord
             if (!this.proxyState.a()) {
                 return;
             }
-            final p_2 row = this.proxyState.c();
+            final Row row = this.proxyState.c();
             row.b().a(this.columnInfo.timeAlarmIndex, row.d(), completed, true);
             return;
         }
@@ -667,17 +669,17 @@ public class DataDB1RealmProxy extends TimeRecord
     }
 
     // Writes all fields of the object into a new table row; objects already managed by this realm return their row index
-    public static long insert(o_2 realm, TimeRecord object, Map<u, Long> cache) {
-        // An object already bound to a realm whose w() equals this realm's w() is not copied. Its
+    public static long insert(AppDatabase realm, TimeRecord object, Map<RealmModel, Long> cache) {
+        // An object already bound to a realm whose getPath() equals this realm's getPath() is not copied. Its
         // existing row index is returned and nothing is written.
-        if (object instanceof k.b.j0.n_2 && ((k.b.j0.n_2)object).F().b() != null && ((k.b.j0.n_2)object).F().b().w().equals(realm.w())) {
-            return ((k.b.j0.n_2)object).F().c().d();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().c().d();
         }
-        final Table table = realm.a(TimeRecord.class);
+        final Table table = realm.getTable(TimeRecord.class);
         final long tableNativePtr = table.getNativePtr();
         // Column indices come from the realm's own column info for TimeRecord, not from any
         // proxy's columnInfo.
-        final ColumnInfo columnInfo = (ColumnInfo) realm.x().a(TimeRecord.class);
+        final ColumnInfo columnInfo = (ColumnInfo) realm.getSchema().a(TimeRecord.class);
         final long rowIndex = OsObject.createRow(table);
         // The object is mapped to its new row before any field is written, so the cache holds the
         // entry even if a later write throws.
@@ -758,7 +760,7 @@ public class DataDB1RealmProxy extends TimeRecord
 
     public String toString() {
         // When this check fails, no getter runs and only "Invalid object" is returned.
-        if (!k.b.v.b(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // Output looks like DataDB1 =
@@ -882,8 +884,8 @@ public class DataDB1RealmProxy extends TimeRecord
 
         // Identity is the path, table name and row index. Two proxies on the same row are equal
         // whatever their field values, because field contents are never compared.
-        String path = this.proxyState.b().w();
-        String otherPath = aDataDB1.proxyState.b().w();
+        String path = this.proxyState.b().getPath();
+        String otherPath = aDataDB1.proxyState.b().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = this.proxyState.c().b().d();
@@ -898,7 +900,7 @@ public class DataDB1RealmProxy extends TimeRecord
     @Override
     public int hashCode() {
         // Uses the same three values as equals, so equal proxies hash alike.
-        String realmName = this.proxyState.b().w();
+        String realmName = this.proxyState.b().getPath();
         String tableName = this.proxyState.c().b().d();
         long rowIndex = this.proxyState.c().d();
 

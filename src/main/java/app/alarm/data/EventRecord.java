@@ -4,25 +4,25 @@ import android.annotation.SuppressLint;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.internal.RealmObjectProxy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.store.b0;
 import app.store.e0;
-import app.store.m_2;
-import app.store.o_2;
-import app.store.v;
-import app.store.y;
-import k.b.j0.n_2;
+import app.store.AppDatabase;
 
 /**
  * Persists two kinds of rows told apart by type: 0 for entries written by addRecord and read by
  * the kind and time queries, and 2 for position/done rows written by addTypedRecord and read only
  * by findAllAscending.
  */
-public class EventRecord extends v implements e0 {
+public class EventRecord extends RealmObject implements e0 {
 
     /**
      * Set from System.currentTimeMillis() at insert; findByCreateDate matches on this value
@@ -244,12 +244,12 @@ public class EventRecord extends v implements e0 {
     }
 
     /**
-     * The check only passes for subclasses that implement n_2; a plain EventRecord skips it.
+     * The check only passes for subclasses that implement RealmObjectProxy; a plain EventRecord skips it.
      */
     public EventRecord() {
         // managed proxies need their object context injected
-        if (this instanceof n_2) {
-            ((n_2) this).v();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -257,7 +257,7 @@ public class EventRecord extends v implements e0 {
      * Returns true when at least one type 0 row has this kind; the type parameter is compared with
      * the kind column, not the type column.
      */
-    public static boolean hasKindRecords(o_2 realm, String type) {
+    public static boolean hasKindRecords(AppDatabase realm, String type) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -266,21 +266,21 @@ public class EventRecord extends v implements e0 {
         String format = simpleDateFormat.format(date);
         Date nowTime = AlmanacUtils.parseDate(format, "");
         long nowTimeStamp = nowTime.getTime();
-        m_2 eventRecords;
+        OrderedRealmCollection eventRecords;
         // see_past defaults to true, so with the preference unset no dataTime condition is added
         // and past entries are included.
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
-            eventRecords = realmQuery.a();
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
+            eventRecords = realmQuery.findAll();
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("dataTime", nowTimeStamp);
-            realmQuery.a("kind", type);
-            eventRecords = realmQuery.a();
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            realmQuery.equalTo("kind", type);
+            eventRecords = realmQuery.findAll();
         }
         if (eventRecords.size() > 0) {
             return true;
@@ -291,24 +291,24 @@ public class EventRecord extends v implements e0 {
     /**
      * Same rules as hasKindRecords but with no condition on kind, so any type 0 row counts.
      */
-    public static boolean hasPendingRecords(o_2 realm,String kind) {
+    public static boolean hasPendingRecords(AppDatabase realm,String kind) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
         String format = simpleDateFormat.format(date);
         Date nowTime = AlmanacUtils.parseDate(format, "");
         long nowTimeStamp = nowTime.getTime();
-        m_2 eventRecords;
+        OrderedRealmCollection eventRecords;
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            eventRecords = realmQuery.a();
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            eventRecords = realmQuery.findAll();
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("dataTime", nowTimeStamp);
-            eventRecords = realmQuery.a();
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            eventRecords = realmQuery.findAll();
         }
         if (eventRecords.size() > 0) {
             return true;
@@ -336,11 +336,11 @@ public class EventRecord extends v implements e0 {
     /**
      * Only type 0 rows can match; a type 2 row with the same create_date is never returned.
      */
-    public static EventRecord findByCreateDate(o_2 realm, Long createDate) {
-        RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-        realmQuery.a("type", 0);
-        realmQuery.a("create_date", createDate);
-        return (EventRecord) realmQuery.a().b();
+    public static EventRecord findByCreateDate(AppDatabase realm, Long createDate) {
+        RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+        realmQuery.equalTo("type", 0);
+        realmQuery.equalTo("create_date", createDate);
+        return (EventRecord) realmQuery.findAll().first();
     }
 
     public Long getCreateDate() {
@@ -391,7 +391,7 @@ public class EventRecord extends v implements e0 {
      * Always stores type 0 and stamps create_date with the current millisecond; visible, count,
      * position and done keep their Java defaults.
      */
-    public static void addRecord(o_2 realm, String kind, String title, String subtitle, String content, String note, String imageName, String link,
+    public static void addRecord(AppDatabase realm, String kind, String title, String subtitle, String content, String note, String imageName, String link,
                                  String tag, int imageId, boolean enabled, boolean pinned, String extra, long dataTime) {
         EventRecord eventRecord = new EventRecord();
         eventRecord.setType(0);
@@ -411,64 +411,64 @@ public class EventRecord extends v implements e0 {
         eventRecord.setDataTime(dataTime);
         // Every field is set before the record is passed to realm.a, so nothing is written after
         // that call.
-        realm.g();
-        realm.a(eventRecord);
-        realm.s();
+        realm.beginTransaction();
+        realm.insert(eventRecord);
+        realm.commitTransaction();
     }
 
     /**
      * Stores a type 2 row holding only position, done and create_date; kind, title and the other
      * strings stay null.
      */
-    public static void addTypedRecord(o_2 realm, int position, boolean done) {
+    public static void addTypedRecord(AppDatabase realm, int position, boolean done) {
         EventRecord eventRecord = new EventRecord();
         eventRecord.setType(2);
         eventRecord.setCreateDate(System.currentTimeMillis());
         eventRecord.setPosition(position);
         eventRecord.setDone(done);
 
-        realm.g();
-        realm.a(eventRecord);
-        realm.s();
+        realm.beginTransaction();
+        realm.insert(eventRecord);
+        realm.commitTransaction();
     }
 
     /**
      * Uses the same see_past rule and minute-precision time as hasKindRecords and returns the
      * number of matches; returns 0 when the sorted result is null.
      */
-    public static int countKindRecords(o_2 realm, String type) {
+    public static int countKindRecords(AppDatabase realm, String type) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
         String format = simpleDateFormat.format(date);
         Date nowTime = AlmanacUtils.parseDate(format, "");
         long nowTimeStamp = nowTime.getTime();
-        y<EventRecord> eventRecords;
+        RealmResults<EventRecord> eventRecords;
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
             // The query is built again below because the result of this check is not kept.
-            if (realmQuery.a().a("create_date", b0.DESCENDING) != null) {
-                RealmQuery<EventRecord> realmQuerys = realm.b(EventRecord.class);
-                realmQuerys.a("type", 0);
-                realmQuerys.a("kind", type);
-                eventRecords = realmQuerys.a().a("create_date", b0.DESCENDING);
+            if (realmQuery.findAll().sort("create_date", Sort.DESCENDING) != null) {
+                RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
+                realmQuerys.equalTo("type", 0);
+                realmQuerys.equalTo("kind", type);
+                eventRecords = realmQuerys.findAll().sort("create_date", Sort.DESCENDING);
             } else {
                 return 0;
             }
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
-            realmQuery.a("dataTime", nowTimeStamp);
-            if (realmQuery.a().a("create_date", b0.DESCENDING) != null) {
-                RealmQuery<EventRecord> realmQuerys = realm.b(EventRecord.class);
-                realmQuerys.a("type", 0);
-                realmQuerys.a("kind", type);
-                realmQuerys.a("dataTime", nowTimeStamp);
-                eventRecords = realmQuerys.a().a("create_date", b0.DESCENDING);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            if (realmQuery.findAll().sort("create_date", Sort.DESCENDING) != null) {
+                RealmQuery<EventRecord> realmQuerys = realm.where(EventRecord.class);
+                realmQuerys.equalTo("type", 0);
+                realmQuerys.equalTo("kind", type);
+                realmQuerys.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+                eventRecords = realmQuerys.findAll().sort("create_date", Sort.DESCENDING);
             } else {
                 return 0;
             }
@@ -480,7 +480,7 @@ public class EventRecord extends v implements e0 {
      * Type 0 rows of one kind, newest create_date first; see_past decides whether the dataTime
      * condition is added.
      */
-    public static y<EventRecord> findAllByKind(o_2 realm, String type) {
+    public static RealmResults<EventRecord> findAllByKind(AppDatabase realm, String type) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -489,23 +489,23 @@ public class EventRecord extends v implements e0 {
         long nowTimeStamp = nowTime.getTime();
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("kind", type);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            realmQuery.equalTo("kind", type);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            realmQuery.a("dataTime", nowTimeStamp);
-            realmQuery.a("kind", type);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            realmQuery.equalTo("kind", type);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         }
     }
 
     /**
      * Every type 0 row regardless of kind, newest create_date first, with the same see_past rule.
      */
-    public static y<EventRecord> findAll(o_2 realm) {
+    public static RealmResults<EventRecord> findAll(AppDatabase realm) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
@@ -514,14 +514,14 @@ public class EventRecord extends v implements e0 {
         long nowTimeStamp = nowTime.getTime();
         boolean isonlyshow = PreferenceUtil.getBoolean("see_past", true);
         if (isonlyshow) {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("type", 0);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.equalTo("type", 0);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         } else {
-            RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-            realmQuery.a("dataTime", nowTimeStamp);
-            realmQuery.a("type", 0);
-            return realmQuery.a().a("create_date", b0.DESCENDING);
+            RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+            realmQuery.greaterThanOrEqualTo("dataTime", nowTimeStamp);
+            realmQuery.equalTo("type", 0);
+            return realmQuery.findAll().sort("create_date", Sort.DESCENDING);
         }
     }
 
@@ -560,10 +560,10 @@ public class EventRecord extends v implements e0 {
      * Reads only type 2 rows, oldest first, so the order follows addTypedRecord call order,
      * provided the clock does not go back.
      */
-    public static y<EventRecord> findAllAscending(o_2 realm) {
-        RealmQuery<EventRecord> realmQuery = realm.b(EventRecord.class);
-        realmQuery.a("type", 2);
-        return realmQuery.a().a("create_date", b0.ASCENDING);
+    public static RealmResults<EventRecord> findAllAscending(AppDatabase realm) {
+        RealmQuery<EventRecord> realmQuery = realm.where(EventRecord.class);
+        realmQuery.equalTo("type", 2);
+        return realmQuery.findAll().sort("create_date", Sort.ASCENDING);
     }
 
     public String getTitle() {

@@ -3,23 +3,23 @@ package app.countdown.core.util;
 import app.records.lunar.LunarDate;
 import app.countdown.core.util.lunar.date.SolarDate;
 
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.internal.RealmObjectProxy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.store.b0;
 import app.store.i0;
-import k.b.j0.n_2;
-import app.store.o_2;
-import app.store.v;
-import app.store.y;
+import app.store.AppDatabase;
 
 /**
  * One stored countdown entry. The add methods set type to 0 through 4, and the type decides which
  * optional fields (category, label, remark, memo, source, note) hold data.
  */
-public class TimeRecord extends v implements i0 {
+public class TimeRecord extends RealmObject implements i0 {
     public int amount;
     public String category;
     public int count;
@@ -40,8 +40,8 @@ public class TimeRecord extends v implements i0 {
 
     public TimeRecord() {
         // Generated proxy subclasses run their own setup here.
-        if (this instanceof n_2) {
-            ((n_2) this).v();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -49,7 +49,7 @@ public class TimeRecord extends v implements i0 {
      * Type 0 entry. detail is derived from subtitle. The color argument is stored in count, so
      * getCount returns the color. Every field is set before the record reaches appDatabase.a.
      */
-    public static void addTypeZero(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, boolean enabled) {
+    public static void addTypeZero(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, boolean enabled) {
         TimeRecord record = new TimeRecord();
         record.setType(0);
         record.setDetail(DateHelper.toCompactDate(subtitle));
@@ -61,9 +61,9 @@ public class TimeRecord extends v implements i0 {
         record.setAmount(amount);
         record.setCount(color);
         record.setEnabled(enabled);
-        appDatabase.g();
-        appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.beginTransaction();
+        appDatabase.insert(record);
+        appDatabase.commitTransaction();
     }
 
     /**
@@ -71,7 +71,7 @@ public class TimeRecord extends v implements i0 {
      * flag. detail comes from the lunar conversion when lunar is true, and from subtitle
      * otherwise.
      */
-    public static void addType1(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String frequency, String lunarDate, boolean lunar, String note) {
+    public static void addType1(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String frequency, String lunarDate, boolean lunar, String note) {
         TimeRecord record = new TimeRecord();
         record.setType(1);
         record.setCreateDate(System.currentTimeMillis());
@@ -116,16 +116,16 @@ public class TimeRecord extends v implements i0 {
         record.setLabel(lunarDate);
         record.setArchived(lunar);
         record.setNote(note);
-        appDatabase.g();
-        appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.beginTransaction();
+        appDatabase.insert(record);
+        appDatabase.commitTransaction();
     }
 
     /**
      * Type 2 entry. detail comes from the month in subtitle. Among the add methods, only this one
      * sets remark.
      */
-    public static void addType2(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String remark) {
+    public static void addType2(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String remark) {
         TimeRecord record = new TimeRecord();
         record.setType(2);
         record.setCreateDate(System.currentTimeMillis());
@@ -138,16 +138,16 @@ public class TimeRecord extends v implements i0 {
         record.setCount(color);
         record.setCategory(category);
         record.setRemark(remark);
-        appDatabase.g();
-        appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.beginTransaction();
+        appDatabase.insert(record);
+        appDatabase.commitTransaction();
     }
 
     /**
      * Type 3 entry. detail is never set here, so it stays null. Among the add methods, only this
      * one sets memo.
      */
-    public static void addType3(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String memo) {
+    public static void addType3(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String memo) {
         TimeRecord record = new TimeRecord();
         record.setType(3);
         record.setCreateDate(System.currentTimeMillis());
@@ -159,15 +159,15 @@ public class TimeRecord extends v implements i0 {
         record.setCount(color);
         record.setCategory(category);
         record.setMemo(memo);
-        appDatabase.g();
-        appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.beginTransaction();
+        appDatabase.insert(record);
+        appDatabase.commitTransaction();
     }
 
     /**
      * Type 4 entry. detail stays null. Among the add methods, only this one sets source.
      */
-    public static void addType4(o_2 appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String source) {
+    public static void addType4(AppDatabase appDatabase, String title, String subtitle, boolean flagged, boolean completed, int amount, int color, String category, String source) {
         TimeRecord record = new TimeRecord();
         record.setType(4);
         record.setCreateDate(System.currentTimeMillis());
@@ -179,81 +179,81 @@ public class TimeRecord extends v implements i0 {
         record.setCount(color);
         record.setCategory(category);
         record.setSource(source);
-        appDatabase.g();
-        appDatabase.a(record);
-        appDatabase.s();
+        appDatabase.beginTransaction();
+        appDatabase.insert(record);
+        appDatabase.commitTransaction();
     }
 
     /**
      * Type 0 entries, descending by timeMore. Types 0 to 2 sort on timeMore, while types 3 and 4
      * sort on create_date.
      */
-    public static y<TimeRecord> findType0(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("type", Integer.valueOf(0));
-        return query.a().a("timeMore", b0.DESCENDING);
+    public static RealmResults<TimeRecord> findType0(AppDatabase appDatabase) {
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("type", Integer.valueOf(0));
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
     /**
      * todayMonth is compared with the current yyyy-MM text and with an empty string. The text is
      * rebuilt on every call, so the result changes when the month turns.
      */
-    public static y<TimeRecord> findMonthlyType2(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findMonthlyType2(AppDatabase appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("todayMonth", currentMonth);
-        query.c();
-        query.a("todayMonth", "");
-        query.a("type", Integer.valueOf(2));
-        return query.a().a("timeMore", b0.DESCENDING);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("todayMonth", currentMonth);
+        query.or();
+        query.equalTo("todayMonth", "");
+        query.equalTo("type", Integer.valueOf(2));
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static y<TimeRecord> findType2(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findType2(AppDatabase appDatabase) {
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("type", Integer.valueOf(2));
-        return query.a().a("timeMore", b0.DESCENDING);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("type", Integer.valueOf(2));
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static y<TimeRecord> findType1(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("type", Integer.valueOf(1));
-        return query.a().a("timeMore", b0.DESCENDING);
+    public static RealmResults<TimeRecord> findType1(AppDatabase appDatabase) {
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("type", Integer.valueOf(1));
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
     /**
      * Same pattern as the monthly query, using todayYear and the current four-digit year.
      */
-    public static y<TimeRecord> findYearlyType1(o_2 appDatabase) {
+    public static RealmResults<TimeRecord> findYearlyType1(AppDatabase appDatabase) {
         String currentYear = new SimpleDateFormat("yyyy").format(new Date());
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("type", Integer.valueOf(1));
-        query.a("todayYear", currentYear);
-        query.c();
-        query.a("todayYear", "");
-        return query.a().a("timeMore", b0.DESCENDING);
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("type", Integer.valueOf(1));
+        query.equalTo("todayYear", currentYear);
+        query.or();
+        query.equalTo("todayYear", "");
+        return query.findAll().sort("timeMore", Sort.DESCENDING);
     }
 
-    public static y<TimeRecord> findType3(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("type", Integer.valueOf(3));
-        return query.a().a("create_date", b0.DESCENDING);
+    public static RealmResults<TimeRecord> findType3(AppDatabase appDatabase) {
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("type", Integer.valueOf(3));
+        return query.findAll().sort("create_date", Sort.DESCENDING);
     }
 
     /**
      * createDate is the lookup key and is set from currentTimeMillis at insert. Records added in
      * the same millisecond share the same key.
      */
-    public static TimeRecord findByCreateDate(o_2 appDatabase, Long createDate) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("create_date", createDate);
-        return query.a().b();
+    public static TimeRecord findByCreateDate(AppDatabase appDatabase, Long createDate) {
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("create_date", createDate);
+        return query.findAll().first();
     }
 
-    public static y<TimeRecord> findType4(o_2 appDatabase) {
-        RealmQuery<TimeRecord> query = appDatabase.b(TimeRecord.class);
-        query.a("type", Integer.valueOf(4));
-        return query.a().a("create_date", b0.DESCENDING);
+    public static RealmResults<TimeRecord> findType4(AppDatabase appDatabase) {
+        RealmQuery<TimeRecord> query = appDatabase.where(TimeRecord.class);
+        query.equalTo("type", Integer.valueOf(4));
+        return query.findAll().sort("create_date", Sort.DESCENDING);
     }
 
     /**
@@ -533,11 +533,11 @@ public class TimeRecord extends v implements i0 {
     }
 
     // The same members under the names their callers use.
-    public static y<TimeRecord> findTypeZero(o_2 appDatabase) { return findType0(appDatabase); }
+    public static RealmResults<TimeRecord> findTypeZero(AppDatabase appDatabase) { return findType0(appDatabase); }
 
-    public static y<TimeRecord> loadWeekRecords(o_2 appDatabase) { return findType3(appDatabase); }
+    public static RealmResults<TimeRecord> loadWeekRecords(AppDatabase appDatabase) { return findType3(appDatabase); }
 
-    public static y<TimeRecord> loadYearRecords(o_2 appDatabase) { return findType1(appDatabase); }
+    public static RealmResults<TimeRecord> loadYearRecords(AppDatabase appDatabase) { return findType1(appDatabase); }
 
     public Long getCreateDate2() { return getCreateDate(); }
 

@@ -39,7 +39,7 @@ import com.app.core.common.ui.util.MessageEvent;
 import app.alarm.data.EventRecord;
 import app.helper.EventReporter;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * 首页
@@ -78,7 +78,7 @@ public class CountdownToLife extends BaseActivity {
     public MainEventAdapter adapter;
     public LinearLayoutManager layoutManager;
     private ItemTouchHelper itemTouchHelper;
-    public y<EventRecord> events;
+    public RealmResults<EventRecord> events;
     /**
      * Counts taps on the guide overlay; updateGuideViews hides the overlay when this reaches 2.
      */
@@ -470,7 +470,7 @@ public class CountdownToLife extends BaseActivity {
     /**
      * 滑动替换
      */
-    public final void swapEvents(y<EventRecord> events, int first, int second) {
+    public final void swapEvents(RealmResults<EventRecord> events, int first, int second) {
         // 创建一个临时记录用于交换
         EventRecord temp = new EventRecord();
         // Rows are looked up by create date, which the swap below never copies. Both lookups keep
@@ -495,7 +495,7 @@ public class CountdownToLife extends BaseActivity {
         temp.updateDataTime(events.get(first).getDataTime());
 
         // 将第二个记录的数据复制到第一个
-        realm.g();
+        realm.beginTransaction();
 
         firstRecord.updateKind(secondRecord.getKind());
         firstRecord.updateTitle(secondRecord.getTitle());
@@ -511,10 +511,10 @@ public class CountdownToLife extends BaseActivity {
         firstRecord.updateExtra(secondRecord.getExtra());
         firstRecord.updateDataTime(secondRecord.getDataTime());
 
-        realm.s();
+        realm.commitTransaction();
 
         // 将临时记录的数据复制到第二个
-        realm.g();
+        realm.beginTransaction();
 
         secondRecord.updateKind(temp.getKind());
         secondRecord.updateTitle(temp.getTitle());
@@ -530,7 +530,7 @@ public class CountdownToLife extends BaseActivity {
         secondRecord.updateExtra(temp.getExtra());
         secondRecord.updateDataTime(temp.getDataTime());
 
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**

@@ -41,8 +41,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.o_2;
-import app.store.r_2;
+import app.store.AppDatabase;
+import io.realm.RealmConfiguration;
 
 import org.litepal.LitePal;
 
@@ -99,11 +99,11 @@ public class App extends Application {
         builder.a(new ConfigDelegate());
         e_2.a(builder.a());
         AccountManager.getInstance().init(this);
-        o_2.b(this);
-        r_2.a configBuilder = new r_2.a();
-        configBuilder.a(0L);
-        configBuilder.a(new SchemaMigration());
-        o_2.b(configBuilder.a());
+        AppDatabase.init(this);
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
+        configBuilder.schemaVersion(0L);
+        configBuilder.migration(new SchemaMigration());
+        AppDatabase.setDefaultConfiguration(configBuilder.build());
         // Third-party SDKs start here only when "app_version" is non-empty. When it is empty they
         // are skipped.
         if (!PreferenceUtil.getString("app_version", "").equals("")) {

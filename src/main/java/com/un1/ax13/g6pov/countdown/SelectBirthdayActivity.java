@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 public class SelectBirthdayActivity extends BaseActivity {
     @BindView(R.id.whellpicker_time)
@@ -53,7 +53,7 @@ public class SelectBirthdayActivity extends BaseActivity {
     public int currentDay;
     public int monthIndex;
     public int dayIndex;
-    public y<TimeRecord> countdowns;
+    public RealmResults<TimeRecord> countdowns;
 
 
     @Override
@@ -85,9 +85,9 @@ public class SelectBirthdayActivity extends BaseActivity {
                             TimeRecord.addTypeZero(realm, "我的出生日", selectedYear+selectedMonth+selectedDay, false, false, R.color.color_dadbed_100, R.mipmap.life_1, true);
                         } else {
                             for (TimeRecord countdown : countdowns) {
-                                realm.g();
+                                realm.beginTransaction();
                                 countdown.setSubtitleValue(selectedYear+selectedMonth+selectedDay);
-                                realm.s();
+                                realm.commitTransaction();
                             }
                         }
                         startActivity(new Intent(SelectBirthdayActivity.this,CountdownActivity.class));

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.y;
+import io.realm.RealmResults;
 
 /**
  * Screen that picks a month entry and a day with two wheels. Both buttons lead to
@@ -39,7 +39,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
     public String selectedDay;
 
     public Vibrator vibrator;
-    public y<TimeRecord> records;
+    public RealmResults<TimeRecord> records;
     @BindView(R.id.whellpicker_threed)
     public WheelPicker whellpicker_threed;
 
@@ -109,12 +109,12 @@ public class SelectReturnMoneyActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.tv_next:
                         // Every found record gets the same subtitle, month entry plus day, with
-                        // one realm.g()/realm.s() pair around each setter call.
+                        // one beginTransaction()/commitTransaction() pair around each setter call.
                         if (records != null && records.size() != 0) {
                             for (TimeRecord sTimeRecord : records) {
-                                realm.g();
+                                realm.beginTransaction();
                                 sTimeRecord.setSubtitleValue(selectedMonth + selectedDay);
-                                realm.s();
+                                realm.commitTransaction();
                             }
                         } else {
                             // With no existing record, a single one is created from the current

@@ -101,8 +101,8 @@ public class ReminderTest extends CountdownTestBase {
         CalendarProvider.events.clear();
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CALENDAR, WRITE_CALENDAR);
-        TimeRecord.addType2(AppDatabase.getInstance(), "房租", "每月31日", false, false, R.color.color_ffe1c6_100, R.mipmap.month_3, "每月", "");
-        long created = TimeRecord.findType2(AppDatabase.getInstance()).get(0).getCreateDate2();
+        TimeRecord.addType2(AppDatabase.getDefaultInstance(), "房租", "每月31日", false, false, R.color.color_ffe1c6_100, R.mipmap.month_3, "每月", "");
+        long created = TimeRecord.findType2(AppDatabase.getDefaultInstance()).get(0).getCreateDate2();
         DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("create_date", created));
         tap(detail, R.id.rtl_add_to_alarm);
         for (int i = 0; i < 100 && CalendarProvider.events.size() < 12; i++) {

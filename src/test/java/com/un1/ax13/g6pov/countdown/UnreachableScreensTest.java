@@ -36,7 +36,7 @@ public class UnreachableScreensTest extends CountdownTestBase {
     @Test
     public void periodPagesOpenInTheLifeClock() {
         LifeClockTest.storeBirthAndEvent(false);
-        AppDatabase db = AppDatabase.getInstance();
+        AppDatabase db = AppDatabase.getDefaultInstance();
         TimeRecord.addType1(db, "生日", "每年5月1日", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "5-1", false, "");
         TimeRecord.addType2(db, "工资", "每月15日", true, false, R.color.color_d4e8c5_100, R.mipmap.month_1, "每月", "");
         TimeRecord.addType3(db, "健身", "每周三晚上", true, false, R.color.color_d4e8c5_100, R.mipmap.week_1, "每", "");
@@ -58,7 +58,7 @@ public class UnreachableScreensTest extends CountdownTestBase {
     @Test
     public void yearPageListsStoredYearlyAndLunarEvents() {
         LifeClockTest.storeBirthAndEvent(false);
-        AppDatabase db = AppDatabase.getInstance();
+        AppDatabase db = AppDatabase.getDefaultInstance();
         TimeRecord.addType1(db, "生日", "每年5月1日", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "5-1", false, "");
         TimeRecord.addType1(db, "中秋", "每年八月十五", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "8-15", true, "");
         CountdownActivity clock = start(CountdownActivity.class, new Intent());
@@ -71,7 +71,7 @@ public class UnreachableScreensTest extends CountdownTestBase {
     @Test
     public void yearPageListsLastLunarMonthAndPlacesThe30thOnItsSlot() {
         LifeClockTest.storeBirthAndEvent(false);
-        AppDatabase db = AppDatabase.getInstance();
+        AppDatabase db = AppDatabase.getDefaultInstance();
         TimeRecord.addType1(db, "腊八", "每年腊月初八", false, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "12-8", true, "");
         LifeClockTest.pause();
         TimeRecord.addType1(db, "纪念", "每年6月30日", true, false, R.color.color_ffc6cb_100, R.mipmap.year_1, "每年", "6-30", false, "");
@@ -90,7 +90,7 @@ public class UnreachableScreensTest extends CountdownTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, (8 - day.get(Calendar.DAY_OF_WEEK)) % 7);
         String sunday = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-        TimeRecord.addType3(AppDatabase.getInstance(), "聚会", "下周日晚上", false, false, R.color.color_d4e8c5_100, R.mipmap.week_1, "下", sunday);
+        TimeRecord.addType3(AppDatabase.getDefaultInstance(), "聚会", "下周日晚上", false, false, R.color.color_d4e8c5_100, R.mipmap.week_1, "下", sunday);
         CountdownActivity clock = start(CountdownActivity.class, new Intent());
         WeekFragment week = new WeekFragment();
         clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, week).commitNow();
@@ -115,10 +115,10 @@ public class UnreachableScreensTest extends CountdownTestBase {
     public void returnMoneyAndExerciseStoreTheirRecords() {
         SelectReturnMoneyActivity money = start(SelectReturnMoneyActivity.class, new Intent());
         tap(money, R.id.tv_next);
-        assertEquals("每月1日", TimeRecord.findType2(AppDatabase.getInstance()).get(0).getSubtitle());
+        assertEquals("每月1日", TimeRecord.findType2(AppDatabase.getDefaultInstance()).get(0).getSubtitle());
         SelectExerciseActivity exercise = next(money, SelectExerciseActivity.class);
         tap(exercise, R.id.tv_next);
-        assertEquals("健身", TimeRecord.findType3(AppDatabase.getInstance()).get(0).getTitle());
+        assertEquals("健身", TimeRecord.findType3(AppDatabase.getDefaultInstance()).get(0).getTitle());
         next(exercise, CountdownActivity.class);
     }
 }

@@ -16,25 +16,25 @@ import org.robolectric.RuntimeEnvironment;
 import app.alarm.data.EventRecord;
 import app.countdown.core.util.SchemaMigration;
 import app.countdown.core.util.TimeRecord;
-import app.store.o_2;
-import app.store.r_2;
-import app.store.y;
+import app.store.AppDatabase;
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealmStoreTest {
 
     /** Opens the store again, as App.onCreate does (App.java:102-106). */
     private static Realm open() {
-        o_2.b(RuntimeEnvironment.getApplication());
-        r_2.a configBuilder = new r_2.a();
-        configBuilder.a(0L);
-        configBuilder.a(new SchemaMigration());
-        o_2.b(configBuilder.a());
+        AppDatabase.init(RuntimeEnvironment.getApplication());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
+        configBuilder.schemaVersion(0L);
+        configBuilder.migration(new SchemaMigration());
+        AppDatabase.setDefaultConfiguration(configBuilder.build());
         return Realm.getDefaultInstance();
     }
 
-    private static List<String> titles(y<TimeRecord> records) {
+    private static List<String> titles(RealmResults<TimeRecord> records) {
         List<String> out = new ArrayList<>();
         for (TimeRecord record : records) {
             out.add(record.getTitle());
@@ -51,16 +51,16 @@ public class RealmStoreTest {
 
     @Test
     public void typeZeroRecordsAreLiveSortedAndKeptAfterReopen() {
-        y<TimeRecord> shown = TimeRecord.findType0(realm);
+        RealmResults<TimeRecord> shown = TimeRecord.findType0(realm);
         TimeRecord.addTypeZero(realm, "b", "2021年1月2日", false, false, 1, 2, false);
         TimeRecord.addTypeZero(realm, "a", "2019年12月31日", false, false, 1, 2, false);
         TimeRecord.addTypeZero(realm, "c", "2020年5月1日", false, false, 1, 2, false);
         TimeRecord.addType3(realm, "other", "x", false, false, 1, 2, "c", "m");
         assertEquals(List.of("b", "c", "a"), titles(shown));
 
-        realm.g();
+        realm.beginTransaction();
         shown.get(1).deleteFromRealm();
-        realm.s();
+        realm.commitTransaction();
 
         realm = open();
         assertEquals(List.of("b", "a"), titles(TimeRecord.findType0(realm)));
@@ -77,11 +77,11 @@ public class RealmStoreTest {
         TimeRecord.addType1(realm, "noYear", "2020年5月1日", false, false, 1, 2, "f", "5-1", false, "");
         // A type-3 row with empty month and year texts: only an OR-branch without a type test takes it.
         TimeRecord.addType3(realm, "plain", "x", false, false, 1, 2, "c", "m");
-        TimeRecord plain = TimeRecord.findType3(realm).b();
-        realm.g();
+        TimeRecord plain = TimeRecord.findType3(realm).first();
+        realm.beginTransaction();
         plain.setRemarkValue("");
         plain.setNoteValue("");
-        realm.s();
+        realm.commitTransaction();
 
         // todayMonth == month OR (todayMonth == "" AND type == 2)
         assertEquals(List.of("month", "noMonth"), sorted(titles(TimeRecord.findMonthlyType2(realm))));
@@ -103,6 +103,6 @@ public class RealmStoreTest {
         assertEquals(1, EventRecord.findAllByKind(realm, "3").size());
         assertEquals("Trip", EventRecord.findAllByKind(realm, "3").get(0).getKind());
         assertEquals(2, EventRecord.findAll(realm).size());
-        assertEquals(4, EventRecord.findAllAscending(realm).b().getPosition());
+        assertEquals(4, EventRecord.findAllAscending(realm).first().getPosition());
     }
 }

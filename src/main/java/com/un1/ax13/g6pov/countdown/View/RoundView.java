@@ -16,8 +16,8 @@ import com.un1.ax13.g6pov.countdown.bean.EventBean;
 import app.countdown.core.util.DateHelper;
 import app.countdown.core.util.TimeRecord;
 
-import app.store.o_2;
-import app.store.y;
+import app.store.AppDatabase;
+import io.realm.RealmResults;
 
 /**
  * Bubbles of the flagged records around the life dial: one slot per year of the expected
@@ -26,7 +26,7 @@ import app.store.y;
  */
 public class RoundView extends ConstraintLayout {
     public CircleLayout mainCircle;
-    public o_2 realm;
+    public AppDatabase realm;
 
     public RoundView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -34,11 +34,11 @@ public class RoundView extends ConstraintLayout {
         mainCircle = findViewById(R.id.clb_main);
         // Slot 0 sits at 12 o'clock.
         mainCircle.setChangeCorner(90);
-        realm = o_2.K();
+        realm = AppDatabase.getDefaultInstance();
         refresh(context, false);
     }
 
-    public y<TimeRecord> records() {
+    public RealmResults<TimeRecord> records() {
         return TimeRecord.findTypeZero(realm);
     }
 

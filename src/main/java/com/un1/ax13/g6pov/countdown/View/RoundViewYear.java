@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.o_2;
-import app.store.y;
+import app.store.AppDatabase;
+import io.realm.RealmResults;
 
 /**
  * Year dial that places each flagged yearly record on one of 120 slots around mainCircle, ten per
@@ -32,11 +32,11 @@ import app.store.y;
  */
 public class RoundViewYear extends ConstraintLayout {
     public CircleLayout mainCircle;
-    public o_2 realm;
+    public AppDatabase realm;
     public ConstraintLayout mainLayout;
     public CircleLayout secondCircle;
     public ImageView clockImage;
-    public y<TimeRecord> events;
+    public RealmResults<TimeRecord> events;
 
     public RoundViewYear(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -45,7 +45,7 @@ public class RoundViewYear extends ConstraintLayout {
         mainLayout = findViewById(R.id.csl_main);
         clockImage = findViewById(R.id.imgClock);
         secondCircle = findViewById(R.id.clb_main_two);
-        realm = o_2.K();
+        realm = AppDatabase.getDefaultInstance();
         // The first draw always passes isCount as false.
         showEvents(context, false);
     }

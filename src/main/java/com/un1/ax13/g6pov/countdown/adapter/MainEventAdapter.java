@@ -31,19 +31,19 @@ import app.countdown.core.util.TimeRecord;
 
 import java.util.Objects;
 
-import app.store.o_2;
-import app.store.y;
+import app.store.AppDatabase;
+import io.realm.RealmResults;
 
 /**
  * Lists records from TimeRecord.findTypeZero. Each card can be toggled flagged or opened in
  * DetailActivity.
  */
 public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.ViewHolder> {
-    public o_2 realm;
+    public AppDatabase realm;
     public Activity activity;
-    public y<TimeRecord> events;
+    public RealmResults<TimeRecord> events;
 
-    public MainEventAdapter(o_2 realm, Activity activity) {
+    public MainEventAdapter(AppDatabase realm, Activity activity) {
         this.realm = realm;
         this.activity = activity;
         // The query runs only here; getItemCount reflects whatever events holds.
@@ -107,18 +107,18 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
             if (holder.iv_open.getVisibility() == View.VISIBLE) {
                 holder.iv_open.setVisibility(View.GONE);
                 TimeRecord eventRealmObject = events.get(holder.getAdapterPosition());
-                realm.g();
+                realm.beginTransaction();
                 eventRealmObject.setFlaggedValue(false);
                 eventRealmObject.setCompletedValue(true);
-                realm.s();
+                realm.commitTransaction();
                 notifyDataSetChanged();
             } else {
                 holder.iv_open.setVisibility(View.VISIBLE);
                 TimeRecord eventRealmObject = events.get(holder.getAdapterPosition());
-                realm.g();
+                realm.beginTransaction();
                 eventRealmObject.setFlaggedValue(true);
                 eventRealmObject.setCompletedValue(true);
-                realm.s();
+                realm.commitTransaction();
                 notifyDataSetChanged();
             }
             ((CountdownActivity) activity).postEventBus(2);

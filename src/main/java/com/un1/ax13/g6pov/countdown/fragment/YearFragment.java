@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.store.m_2;
-import app.store.y;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Year tab: lists events in the twelve months from today plus past one-time events, and shows how
@@ -73,7 +73,7 @@ public class YearFragment extends BaseFragment {
     /**
      * Result of the last loadEvents query; refreshPercent runs its own query.
      */
-    public y<TimeRecord> realmEvents;
+    public RealmResults<TimeRecord> realmEvents;
     public List<MonthBean> monthBeans;
     public MainEventYearAdapter eventAdapter;
 
@@ -475,7 +475,7 @@ public class YearFragment extends BaseFragment {
     public final void refreshPercent() {
         // Queries events on its own, apart from loadEvents. A null or empty result shows both
         // no-data views, otherwise both are hidden.
-        m_2 events = TimeRecord.findType1(realm);
+        OrderedRealmCollection events = TimeRecord.findType1(realm);
         if (events != null) {
             if (events.size() != 0) {
                 iv_no_data.setVisibility(View.GONE);
