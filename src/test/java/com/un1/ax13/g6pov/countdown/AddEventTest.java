@@ -82,12 +82,7 @@ public class AddEventTest extends CountdownTestBase {
 
     @Test
     public void lunarPickerSavesTheDateItShows() {
-        LifeClockTest.storeBirthAndEvent(false);
-        CountdownActivity clock = start(CountdownActivity.class, new Intent());
-        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, new YearFragment()).commitNow();
-        tap(clock, R.id.tv_create_year);
-        AddEventActivity add = next(clock, AddEventActivity.class);
-        ((EditText) add.findViewById(R.id.edit_view)).setText("生日");
+        AddEventActivity add = openYearlyBirthday();
 
         tap(add, R.id.tv_time);
         WheelPicker days = add.findViewById(R.id.whellpicker_threed);
@@ -157,12 +152,7 @@ public class AddEventTest extends CountdownTestBase {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int month = 2;
         while (LunarMonthDays.getMonthDays(year, month) == LunarMonthDays.getMonthDays(year, 1)) month++;
-        LifeClockTest.storeBirthAndEvent(false);
-        CountdownActivity clock = start(CountdownActivity.class, new Intent());
-        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, new YearFragment()).commitNow();
-        tap(clock, R.id.tv_create_year);
-        AddEventActivity add = next(clock, AddEventActivity.class);
-        ((EditText) add.findViewById(R.id.edit_view)).setText("生日");
+        AddEventActivity add = openYearlyBirthday();
         tap(add, R.id.tv_time);
         scroll((WheelPicker) add.findViewById(R.id.whellpicker_two), -40);
         scroll((WheelPicker) add.findViewById(R.id.whellpicker_time), 1);
@@ -171,5 +161,16 @@ public class AddEventTest extends CountdownTestBase {
         scroll((WheelPicker) add.findViewById(R.id.whellpicker_threed), 40);
         tap(add, R.id.tv_confirm);
         assertEquals(month + "-" + LunarMonthDays.getMonthDays(year, month), add.extraValue);
+    }
+
+    /** From the year page's create button, a 生日 form for a yearly event. */
+    private AddEventActivity openYearlyBirthday() {
+        LifeClockTest.storeBirthAndEvent(false);
+        CountdownActivity clock = start(CountdownActivity.class, new Intent());
+        clock.getSupportFragmentManager().beginTransaction().replace(R.id.flt_main, new YearFragment()).commitNow();
+        tap(clock, R.id.tv_create_year);
+        AddEventActivity add = next(clock, AddEventActivity.class);
+        ((EditText) add.findViewById(R.id.edit_view)).setText("生日");
+        return add;
     }
 }
