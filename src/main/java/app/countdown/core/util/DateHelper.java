@@ -141,9 +141,9 @@ public class DateHelper {
         return parseDatePart(subtitle, 0) + pad(parseDatePart(subtitle, 1)) + pad(parseDatePart(subtitle, 2));
     }
 
-    /** "2025-2" -> "0200": the month-day key without a day. */
-    public static String toMonthDayCode(String yearMonth) {
-        return pad(Integer.parseInt(yearMonth.split("-")[1])) + "00";
+    /** "9-25" -> "0925", the month-day key. */
+    public static String toMonthDayCode(String monthDay) {
+        return pad(Integer.parseInt(monthDay.split("-")[0])) + pad(Integer.parseInt(monthDay.split("-")[1]));
     }
 
     /** "每年5月1日" -> "0501". */

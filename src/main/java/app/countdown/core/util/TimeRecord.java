@@ -99,9 +99,8 @@ public class TimeRecord extends RealmObject implements i0 {
                         Integer.parseInt(parts[1])
                 );
             }
-            // detail keeps only the solar year and month, joined without padding, e.g. year N and
-            // month 2 give "N-2" before toMonthDayCode. The day is dropped.
-            String date = DateHelper.toMonthDayCode(lunarDay.toSolarDate().getYear() + "-" + lunarDay.toSolarDate().getMonth());
+            // detail keeps the solar month and day, e.g. 9 and 25 give "9-25" before toMonthDayCode.
+            String date = DateHelper.toMonthDayCode(lunarDay.toSolarDate().getMonth() + "-" + lunarDay.toSolarDate().getDay());
             record.setDetail(date);
         } else {
             record.setDetail(DateHelper.toPaddedMonthDay(subtitle));

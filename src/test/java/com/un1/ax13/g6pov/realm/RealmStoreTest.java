@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -14,8 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.alarm.data.EventRecord;
+import app.countdown.core.util.lunar.date.SolarDate;
 import app.countdown.core.util.SchemaMigration;
 import app.countdown.core.util.TimeRecord;
+import app.records.lunar.LunarDate;
 import app.store.AppDatabase;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -87,6 +90,13 @@ public class RealmStoreTest {
         assertEquals(List.of("month", "noMonth"), sorted(titles(TimeRecord.findMonthlyType2(realm))));
         // (type == 1 AND todayYear == year) OR todayYear == ""
         assertEquals(List.of("noYear", "plain", "year"), sorted(titles(TimeRecord.findYearlyType1(realm))));
+    }
+
+    @Test
+    public void lunarYearlyEntryIsKeyedByItsSolarMonthAndDay() {
+        TimeRecord.addType1(realm, "中秋", "每年八月十五", false, false, 1, 2, "每年", "8-15", true, "");
+        SolarDate day = LunarDate.ofDate(Calendar.getInstance().get(Calendar.YEAR), 8, 15).toSolarDate();
+        assertEquals(String.format("%02d%02d", day.getMonth(), day.getDay()), TimeRecord.findType1(realm).first().detail);
     }
 
     private static List<String> sorted(List<String> list) {
