@@ -150,16 +150,12 @@ public class CountdownActivity extends BaseActivity {
             if (PreferenceUtil.getBoolean("is_show_ad", true)) {
                 BFYAdMethod.showBannerAd(this, true, BFYConfig.getAdServer(), DateUtils.getAdJson(), flt_ad, bannerAdCallback);
             }
-            // Both early returns below also skip creating the shake detector and starting the tick
-            // at the end of initView.
-            if (BFYConfig.getOtherParamsForKey("PopAd", "on").equals("off")) {
-                return;
-            }
             // On the first eligible launch, only is_first_ad is cleared and the add_from_ flags
             // are left as they are. Later launches reset all five to false.
-            if (PreferenceUtil.getBoolean("is_first_ad", true)) {
+            if (BFYConfig.getOtherParamsForKey("PopAd", "on").equals("off")) {
+                // pop-up ads are off: the flags stay as they are
+            } else if (PreferenceUtil.getBoolean("is_first_ad", true)) {
                 PreferenceUtil.put("is_first_ad", false);
-                return;
             } else {
                 PreferenceUtil.put("add_from_0", false);
                 PreferenceUtil.put("add_from_1", false);
@@ -168,8 +164,7 @@ public class CountdownActivity extends BaseActivity {
                 PreferenceUtil.put("add_from_4", false);
             }
         }
-        // Reached when the ad block is skipped or falls through without returning. It is
-        // unregistered in onDestroy.
+        // Reached with or without ads. It is unregistered in onDestroy.
         countdownTimer = new ShakeDetector(this);
         countdownTimer.setListener(() -> runOnUiThread(new CountdownAddTask(CountdownActivity.this)));
         // The first tick runs synchronously on the calling thread. Later ticks come from the
@@ -189,7 +184,6 @@ public class CountdownActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // countdownTimer stays null when initView returned early.
         if (countdownTimer != null) {
             countdownTimer.unregister();
         }
