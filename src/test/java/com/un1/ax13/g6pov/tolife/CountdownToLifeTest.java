@@ -423,6 +423,22 @@ public class CountdownToLifeTest {
         assertEquals("乙", events().get(1).getKind());
     }
 
+    /** 400 days ago counts 400 days, and 13 months of 30 days and 10 days, past a year. */
+    @Test
+    public void daysAndMonthsUnitsCountEveryDayOfMoreThanAYear() throws InterruptedException {
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_MONTH, -400);
+        String date = new SimpleDateFormat("yyyy年M月d日H点m分").format(start.getTime());
+        EventRecord.addRecord(Realm.getDefaultInstance(), "入职", date, "1", "当日", "无", "月日时分秒", "", "",
+                R.mipmap.background_2, true, false, "", 0);
+        Thread.sleep(2);
+        EventRecord.addRecord(Realm.getDefaultInstance(), "搬家", date, "1", "当日", "无", "日时分秒", "", "",
+                R.mipmap.background_2, false, false, "", 0);
+        CountdownToLife home = start(CountdownToLife.class, null);
+        assertEquals("400日", ((TextView) row(home.recyclerview, 0).findViewById(R.id.tv_countdown_time)).getText().toString());
+        assertTrue(((TextView) row(home.recyclerview, 1).findViewById(R.id.tv_normal_countdown_time)).getText().toString().startsWith("13月10日"));
+    }
+
     /** While a page is swiped in, the page going out keeps the digits of its own event. */
     @Test
     public void swipedDetailPagesKeepTheirOwnDigits() {
