@@ -515,10 +515,10 @@ public class WeatherIconHelper {
             }
         } else if (warningType.contains("霜冻")) {
             switch (level) {
-                case "蓝色": return R.mipmap.icon_gale1;
+                case "蓝色": return R.mipmap.icon_frost_blue;
                 case "橙色": return R.mipmap.icon_frostorange;
                 case "黄色": return R.mipmap.icon_frostyellow;
-                case "红色": return R.mipmap.icon_frost_blue;
+                case "红色": return R.mipmap.icon_frostred;
                 default: return R.mipmap.icon_frostyellow;
             }
         } else if (warningType.contains("冰雹")) {

@@ -30,6 +30,8 @@ import java.io.File;
 import java.net.URL;
 import java.util.Scanner;
 
+import app.weather.ui2.WeatherIconHelper;
+
 /** Jobs 4 and 6-8: the weather pages, day details, alerts, share pictures and the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherScreenTest extends WeatherTestSupport {
@@ -127,6 +129,9 @@ public class WeatherScreenTest extends WeatherTestSupport {
         assertEquals(1, alerts.vpPager.getAdapter().getCount());
         DisasterFragment alert = (DisasterFragment) ((app.weather.ui.DisasterPagerAdapter) alerts.vpPager.getAdapter()).getItem(0);
         assertEquals("大风蓝色预警", alert.tvDisasterTitle.getText().toString());
+        // the alert's icon follows its type and level
+        assertEquals(R.mipmap.icon_frost_blue, WeatherIconHelper.getWeatherWarningIcon("霜冻", "蓝色"));
+        assertEquals(R.mipmap.icon_frostred, WeatherIconHelper.getWeatherWarningIcon("霜冻", "红色"));
     }
 
     @Test
