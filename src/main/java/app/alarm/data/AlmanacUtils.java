@@ -404,31 +404,32 @@ public class AlmanacUtils {
         int hour = (int) ((calendar2.getTime().getTime() - calendar1.getTime().getTime()) / (1000 * 60) % 525600 % 43200 % 1440 / 60);    // 两个日期之间的 时
         int minute = (int) ((calendar2.getTime().getTime() - calendar1.getTime().getTime()) / (1000 * 60) % 525600 % 43200 % 1440 % 60);    // 两个日期之间的 分
         int second = (int) ((calendar2.getTime().getTime() - calendar1.getTime().getTime()) / (1000) % 31536000 % 2592000 % 86400 % 3600 % 60);    // 两个日期之间的 秒
+        int totalDays = (int) ((calendar2.getTime().getTime() - calendar1.getTime().getTime()) / (1000 * 60 * 60 * 24));    // 两个日期之间的 总天数
 
-        // Type codes match getUnitType: 2 folds the days into 30-day months, 3 gives total days
-        // (365 + 30 + 5 = 400 for 400 days), 4 total hours; anything else shows years, months and days.
+        // Type codes match getUnitType: 2 folds the days into 30-day months, 3 gives total days, 4
+        // total hours; anything else shows years, months and days.
         if (type == 2) {
             // isHMS puts "-" separators around the time units; Math.abs makes a future start read
             // as positive.
             if (isHMS) {
-                return Math.abs((year * 365 + month * 30 + day) / 30) + "月" + Math.abs((year * 365 + month * 30 + day) % 30) + "日" + "-"
+                return Math.abs(totalDays / 30) + "月" + Math.abs(totalDays % 30) + "日" + "-"
                         + Math.abs(hour) + "时-" + Math.abs(minute) + "-分-" + Math.abs(second) + "-秒";
             }
-            return Math.abs((year * 365 + month * 30 + day) / 30) + "月" + Math.abs((year * 365 + month * 30 + day) % 30) + "日" + "" +
+            return Math.abs(totalDays / 30) + "月" + Math.abs(totalDays % 30) + "日" + "" +
                     Math.abs(hour) + "时" + Math.abs(minute) + "分" + Math.abs(second) + "秒";
         } else if (type == 3) {
             if (isHMS) {
-                return Math.abs(year * 365 + month * 30 + day) + "日-" + Math.abs(hour) + "时-"
+                return Math.abs(totalDays) + "日-" + Math.abs(hour) + "时-"
                         + Math.abs(minute) + "-分-" + Math.abs(second) + "-秒";
             }
-            return Math.abs(year * 365 + month * 30 + day) + "日" + Math.abs(hour) + "时"
+            return Math.abs(totalDays) + "日" + Math.abs(hour) + "时"
                     + Math.abs(minute) + "分" + Math.abs(second) + "秒";
         } else if (type == 4) {
             if (isHMS) {
-                return Math.abs((year * 365 + month * 30 + day) * 24 + hour) + "时-" + Math.abs(minute) + "-分-"
+                return Math.abs(totalDays * 24 + hour) + "时-" + Math.abs(minute) + "-分-"
                         + Math.abs(second) + "-秒";
             }
-            return Math.abs((year * 365 + month * 30 + day) * 24 + hour) + "时" + Math.abs(minute) + "分"
+            return Math.abs(totalDays * 24 + hour) + "时" + Math.abs(minute) + "分"
                     + Math.abs(second) + "秒";
         } else {
             if (isHMS) {
